@@ -1,0 +1,115 @@
+package com.quadevan.hqzxdetail.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevan.hqzxdetail.R
+import com.quadevan.hqzxdetail.model.CGListModel
+import com.quadevan.hqzxdetail.utils.ToastUtils
+import com.quadevan.hqzxdetail.viewmodel.ChiGuaViewModel
+import unnamed.CGListAdapter
+
+class ChiGuaFragment : BaseFragment() {
+    companion object {
+        fun newInstance() = ChiGuaFragment()
+    }
+
+    private lateinit var viewModel: ChiGuaViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    var page = 1
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.sp_fragment, container, false)
+    }
+
+    override fun initBeforeData() {
+
+    }
+
+    override fun initView() {
+        (requireView().findViewById(R.id.title_bar) as TextView).setText("热门吃瓜")
+        val list = ArrayList<CGListModel.CGModl>()
+        val mAdapter = CGListAdapter(list)
+        viewModel = ViewModelProvider(this).get(ChiGuaViewModel::class.java)
+        viewModel.getCGlist(page)
+        viewModel.cgListModel.observe(this, Observer {
+            (requireView().findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing = false
+            // An empty response stops further load-more requests. This check runs before the
+            // page-1 clear, so an empty first page also ends paging.
+            if (it.list.isEmpty()){
+                mAdapter.loadMoreModule.loadMoreEnd()
+            }
+            // Page 1 replaces the contents. Later pages are appended to the list the adapter
+            // holds.
+            if (page == 1) {
+                list.clear()
+            }
+            list.addAll(it.list)
+            mAdapter.notifyDataSetChanged()
+        })
+
+        val manager = LinearLayoutManager(context)
+
+        requireView().findViewById<RecyclerView>(R.id.recyclerview_sp).layoutManager = manager
+        requireView().findViewById<RecyclerView>(R.id.recyclerview_sp).adapter = mAdapter
+        // initLoadMore sets this refresh listener again with the same behaviour, and that later
+        // call is the one that stays.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)
+            .setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true;
+                page = 1
+                viewModel.getCGlist(page)
+            })
+        // i indexes the list backing the adapter. The value passed on is artId, not id.
+        mAdapter.setOnItemClickListener { adapter, view, i ->
+            ARouter.getInstance().build("/page/cgdetails")
+                .withString("id", list[i].artId.toString())
+                .navigation()
+        }
+        viewModel.errorLiveData.observe(this, Observer {
+            (requireView().findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing =
+                false
+            ToastUtils.showToast(context, "请求失败,请重试")
+        })
+        
+        setBar(requireActivity(),requireView().findViewById(R.id.title))
+        initLoadMore(mAdapter)
+    }
+
+    private fun initLoadMore(mAdapter: CGListAdapter) {
+        mAdapter.loadMoreModule.isEnableLoadMore = true
+        mAdapter.loadMoreModule.setOnLoadMoreListener {
+            // The page advances before the request. A failed request leaves it advanced.
+            page += 1;
+            viewModel.getCGlist(page)
+        }
+        mAdapter.loadMoreModule.isAutoLoadMore = true
+        // This allows loading more even when the first page does not fill the screen.
+        mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe)
+            .setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = true;
+                page = 1
+                viewModel.getCGlist(page)
+            })
+
+    }
+}

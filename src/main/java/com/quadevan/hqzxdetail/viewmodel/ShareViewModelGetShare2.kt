@@ -1,0 +1,49 @@
+package com.quadevan.hqzxdetail.viewmodel
+
+import com.apkfuns.logutils.LogUtils
+import com.google.gson.Gson
+import com.quadevan.hqzxdetail.app.App
+import com.quadevan.hqzxdetail.model.ShareModel
+import com.quadevan.hqzxdetail.utils.AESCrypt
+import com.zhouyou.http.EasyHttp
+import com.zhouyou.http.callback.SimpleCallBack
+import com.zhouyou.http.exception.ApiException
+
+class ShareViewModelGetShare2 constructor(private val viewModel: ShareViewModel) :
+    SimpleCallBack<String>() {
+
+    override fun onError(e: ApiException) {
+        LogUtils.e(e)
+        val baseUrl = EasyHttp.getBaseUrl()
+        LogUtils.e(baseUrl)
+        try {
+            if (App.listUrl.isEmpty()) {
+                viewModel.liveDataError.postValue(3)
+            }
+            App.listUrl.forEachIndexed { i, s ->
+                viewModel.liveDataError.postValue(2)
+                if (!App.listUrl.isEmpty()) {
+                    EasyHttp.getInstance().setBaseUrl(App.listUrl[i])
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onSuccess(t: String?) {
+        try {
+            val gson = Gson()
+            val aesCrypt = AESCrypt()
+            val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
+            LogUtils.e(decrypt)
+            viewModel.shareViewModel.postValue(gson.fromJson(decrypt, ShareModel::class.java))
+        } catch (e: Exception) {
+            viewModel.liveDataError.postValue(1)
+            e.printStackTrace()
+        }
+
+    }
+
+
+}
