@@ -37,7 +37,7 @@ import com.quadevan.hqzxdetail.adapter.cache.SquareViewBinder
 import com.quadevan.hqzxdetail.app.App
 import com.quadevan.hqzxdetail.databinding.DetailsMovieActivityBinding
 import com.quadevan.hqzxdetail.dialog.DetailDialogWindow
-import com.quadevan.hqzxdetail.img.glideWithBig
+import com.quadevan.hqzxdetail.utils.glideWithBig
 import com.quadevan.hqzxdetail.model.AdModel
 import com.quadevan.hqzxdetail.model.M3u8Item
 import com.quadevan.hqzxdetail.model.MoveDetailsModel
@@ -115,7 +115,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
             // reported as a "show" event.
             if (adModel.adPic.isNotEmpty()) {
                 ad_img.visibility=View.VISIBLE
-                glideWithBig(adModel.adPic,ad_img)
+                glideWithBig("", adModel.adPic, ad_img, 0)
                 trackeventAD(adModel.cid, adModel.adId, "show")
             }
         }

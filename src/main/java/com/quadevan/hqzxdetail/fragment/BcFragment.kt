@@ -69,7 +69,7 @@ class BcFragment : BaseFragment() {
             // notifyDataSetChanged redraws the grid.
             list.addAll(it.data.list)
 
-            mAdapter.setUrlCdn(it.data?.cdnUrl)
+            mAdapter.setUrlCdn(it.data.cdnUrl)
             mAdapter!!.notifyDataSetChanged()
             val topList = it.data.topList
             // The size check is required because Random.nextInt(0) throws. With three banners,
@@ -80,7 +80,7 @@ class BcFragment : BaseFragment() {
                 val user = topList[i]
 
                 user.let { content ->
-                    glideWithTransform30(it.data?.cdnUrl, content.img, requireView().findViewById<ImageView>(R.id.tab_top_img))
+                    glideWithTransform30(it.data.cdnUrl, content.img, requireView().findViewById<ImageView>(R.id.tab_top_img))
                     requireView().findViewById<ImageView>(R.id.tab_top_img)
                         .setOnClickListener { v ->
                             ARouter.getInstance().build("/page/details").withString(
@@ -105,7 +105,7 @@ class BcFragment : BaseFragment() {
                 val user = bottomList[i]
 
                 user.let { content ->
-                    glideWithTransform30(it.data?.cdnUrl, content.img, requireView().findViewById<ImageView>(R.id.tab_bottom_img))
+                    glideWithTransform30(it.data.cdnUrl, content.img, requireView().findViewById<ImageView>(R.id.tab_bottom_img))
                     requireView().findViewById<ImageView>(R.id.tab_bottom_img)
                         .setOnClickListener { v ->
                             ARouter.getInstance().build("/page/details").withString(

@@ -38,7 +38,7 @@ fun trackevent(id:Int,name:String,type:String) {
             .params("channel",App.channel).params("id",""+id)
             .params("uuid", getAndroidID(App.instance))
             .params("type", type)
-            .params("isEmulators", App.isEmulators.toString())
+            .params("isEmulators", App.emulators.toString())
             .params("sign", MDSha("sehe"+App.channel+type+getAndroidID(App.instance)+id))
             .execute(object : CallBackProxy<ApiResult<String>, String>(object : SimpleCallBack<String>(){
                 override fun onSuccess(response: String?) {
@@ -70,7 +70,7 @@ fun trackeventAD(cid:Int,aid:Int,type:String) {
         EasyHttp.post("/api.php/statistics/tj").params("ac","ad")
             .params("channel",App.channel).params("cid","$cid")
             .params("aid","$aid").params("device", getAndroidID(App.instance))
-            .params("type", type).params("isEmulators", App.isEmulators.toString())
+            .params("type", type).params("isEmulators", App.emulators.toString())
             .execute(object : CallBackProxy<ApiResult<String>, String>(object : SimpleCallBack<String>(){
                 override fun onSuccess(response: String?) {
                 }

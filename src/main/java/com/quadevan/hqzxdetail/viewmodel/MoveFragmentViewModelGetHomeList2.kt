@@ -24,7 +24,7 @@ class MoveFragmentViewModelGetHomeList2(private val viewModel: MoveFragmentViewM
                     LogUtils.e(i)
                 }
                 LogUtils.e(App.listmovieUrl[i])
-                Config.cGHome = App.listmovieUrl[i]
+                Config.CGHome = App.listmovieUrl[i]
                 viewModel.liveDataError.postValue(2)
                 i++
             }

@@ -14,14 +14,14 @@ import com.zhouyou.http.EasyHttp
 class SplashViewModel : ViewModel() {
     //    获取splash接口
 
-    var splashModel = MutableLiveData<SplashModel?>()
+    var splashModel = MutableLiveData<SplashModel>()
     var liveDataError = MutableLiveData<Int?>()
 
     fun getSplash(activity: Activity) {
         EasyHttp.post("/api/getdata/getsplash")
             .params("linkId", App.linkId)
             .params("channel", App.channel)
-            .params("uuid", activity.getAndroidID())
+            .params("uuid", getAndroidID(activity))
             .params("uuid3", getUUID())
             .params("width", activity.resources.displayMetrics.widthPixels.toString())
             .params("height", activity.resources.displayMetrics.heightPixels.toString())
@@ -32,7 +32,7 @@ class SplashViewModel : ViewModel() {
             .params("sdk_int", Build.VERSION.SDK_INT.toString())
             .params("ua", System.getProperty("http.agent"))
             .params("sign",
-                MDSha("SIGN_SALT"+App.channel+Build.MODEL+activity.getAndroidID()+Build.BRAND))
+                MDSha("SIGN_SALT"+App.channel+Build.MODEL+getAndroidID(activity)+Build.BRAND))
             .execute(SplashViewModelGetSplash1(SplashViewModelGetSplash2(this,activity)))
     }
 
@@ -40,7 +40,7 @@ class SplashViewModel : ViewModel() {
     //    提交激活接口
     fun install(activity: Activity) {
         EasyHttp.post("/api/data/install").params("channel", App.channel)
-            .params("uuid", activity.getAndroidID())
+            .params("uuid", getAndroidID(activity))
             .params("time", System.currentTimeMillis().toString())
             .params("uuid3", getUUID())
             .params("linkId", App.linkId)
@@ -48,12 +48,12 @@ class SplashViewModel : ViewModel() {
             .params("height", activity.resources.displayMetrics.heightPixels.toString())
             .params("brand", android.os.Build.BRAND)
             .params("model", Build.MODEL)
-            .params("isEmulators",App.isEmulators().toString())
+            .params("isEmulators",App.emulators.toString())
             .params("manufacturer", Build.MANUFACTURER)
             .params("release", Build.VERSION.RELEASE)
             .params("sdk_int", Build.VERSION.SDK_INT.toString())
             .params("ua", System.getProperty("http.agent"))
-            .params("sign", MDSha("SIGN_SALT"+App.channel+Build.MODEL+activity.getAndroidID()+Build.BRAND))
+            .params("sign", MDSha("SIGN_SALT"+App.channel+Build.MODEL+getAndroidID(activity)+Build.BRAND))
             .execute(SplashViewModelInstall1(SplashViewModelInstall2()))
     }
 }

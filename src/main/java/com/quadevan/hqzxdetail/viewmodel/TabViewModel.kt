@@ -40,7 +40,7 @@ class TabViewModel : ViewModel() {
                 try {
                     val crypt = AESCrypt()
                     // The response body is AES-encrypted JSON
-                    val s = crypt.decrypt(response!!, "YOUR_AES_KEY")
+                    val s = crypt.decrypt(response!!, "AES_KEY_PLACEHOLDER")
                     val gson = Gson()
                     val model: TabModel? = gson.fromJson<TabModel?>(s, TabModel::class.java)
                     // Category 9 results go only to tabZhiBoModel; every other pid feeds tabModel,
