@@ -1,0 +1,8 @@
+package com.quadevan.hqzxdetail.activity
+
+import com.quadevan.hqzxdetail.R
+
+/** The ad's page (route extras cid and aid are not used here). */
+class WebViewYsActivity : WebViewActivity() {
+    override fun setMainLayout() = R.layout.activity_webview
+}

@@ -1,0 +1,3 @@
+package com.quadevan.hqzxdetail.model
+
+data class AnnounceModel(val announce: String = "")

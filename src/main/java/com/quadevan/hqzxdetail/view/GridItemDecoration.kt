@@ -1,0 +1,28 @@
+package com.quadevan.hqzxdetail.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+/** Draws the given drawable to the right of and below every cell of a grid. */
+class GridItemDecoration(context: Context, drawableRes: Int) : RecyclerView.ItemDecoration() {
+    private val divider: Drawable = ContextCompat.getDrawable(context, drawableRes)!!
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.set(0, 0, divider.intrinsicWidth, divider.intrinsicHeight)
+    }
+
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            divider.setBounds(child.left, child.bottom, child.right + divider.intrinsicWidth, child.bottom + divider.intrinsicHeight)
+            divider.draw(c)
+            divider.setBounds(child.right, child.top, child.right + divider.intrinsicWidth, child.bottom)
+            divider.draw(c)
+        }
+    }
+}

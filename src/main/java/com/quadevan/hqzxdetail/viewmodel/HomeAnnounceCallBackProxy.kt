@@ -1,0 +1,10 @@
+package com.quadevan.hqzxdetail.viewmodel
+
+import com.quadevan.hqzxdetail.model.CustomApiResult
+import com.zhouyou.http.callback.CallBackProxy
+
+/**
+ * Unwraps the CustomApiResult envelope so the callback receives only the String payload.
+ */
+class HomeAnnounceCallBackProxy(callBack: HomeAnnounceCallBack):
+CallBackProxy<CustomApiResult<String>, String>(callBack)
