@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.quadevan.hqzxdetail.activity.MainActivity
 import com.quadevan.hqzxdetail.activity.SplashActivity
@@ -25,7 +26,7 @@ class StartExample : AppTestBase() {
     @Test
     fun start() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitFor { texts(splash).any { it.startsWith("跳过(") } }
+        waitFor { splash.findViewById<ImageView>(R.id.img_ad).drawable != null }
         show(splash, "splash")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted()).setup().get()
