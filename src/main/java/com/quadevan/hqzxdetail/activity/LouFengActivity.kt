@@ -31,7 +31,7 @@ import com.zhouyou.http.exception.ApiException
 
 import java.io.File
 
-class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivity>() {
+open class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivity>() {
 
 
     private lateinit var viewModel: DetailsViewModel
