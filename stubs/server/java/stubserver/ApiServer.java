@@ -128,7 +128,7 @@ public class ApiServer {
                 int pid = num(p, "pid", 0);
                 List<JsonObject> all = products(o -> i(o, "pid") == pid);
                 Map<String, Object> data = cdnList(page(all, p, num(p, "limit", 10)), this::tab);
-                boolean ends = pid >= 1 && pid <= 3 && !all.isEmpty();
+                boolean ends = (pid == 1 || pid == 3) && !all.isEmpty(); // pid 2 has no banners
                 ((Map<String, Object>) data.get("data")).put("topList", ends ? List.of(tab(all.get(0))) : List.of());
                 ((Map<String, Object>) data.get("data")).put("bottomList", ends ? List.of(tab(all.get(all.size() - 1))) : List.of());
                 out = data;

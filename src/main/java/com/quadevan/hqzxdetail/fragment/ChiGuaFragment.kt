@@ -52,11 +52,12 @@ class ChiGuaFragment : BaseFragment() {
         viewModel.getCGlist(page)
         viewModel.cgListModel.observe(this, Observer {
             (requireView().findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing = false
-            // An empty response stops further load-more requests. This check runs before the
-            // page-1 clear, so an empty first page also ends paging.
+            // An empty response stops further load-more requests; any other page lets the next
+            // one load. This check runs before the page-1 clear, so an empty first page also ends
+            // paging.
             if (it.list.isEmpty()){
                 mAdapter.loadMoreModule.loadMoreEnd()
-            }
+            } else mAdapter.loadMoreModule.loadMoreComplete()
             // Page 1 replaces the contents. Later pages are appended to the list the adapter
             // holds.
             if (page == 1) {
