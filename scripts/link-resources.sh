@@ -12,7 +12,7 @@ res=()
 for a in "$T"/aar/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar-x/$n
   unzip -qo "$a" -d "$d"
-  dest=$T/classes; case $n in monitor-*|espresso-*) dest=$T/test-classes ;; esac
+  dest=$T/classes; case $n in monitor-*) dest=$T/test-classes ;; esac
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$dest"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # old aapt rejects <id name="x"/> in values files
