@@ -72,6 +72,8 @@ public class ApiServer {
     public List<Map<String, String>> stats() { return stats; }
     /** "path?params" of each request, path without leading slash. */
     public List<String> requests() { return requests; }
+    /** The data the answers are computed from (data.json); a test may change it. */
+    public JsonObject data() { return db; }
     /** While down, every api path answers HTTP 500. */
     public void setDown(boolean down) { this.down = down; }
 
@@ -107,9 +109,10 @@ public class ApiServer {
             case "api/data/install":
                 if (!sign(p, "SIGN_SALT", "channel", "model", "uuid", "brand")) { reply(ex, 1, "sign error", null); return; }
                 if (path.endsWith("install")) { installs.add(p); reply(ex, 0, "ok", ""); return; }
-                JsonObject s = db.getAsJsonObject("splash");
-                out = m("id", s.get("id"), "name", s.get("name"), "splash_status", 1, "splash_img", "img/splash.png",
-                        "cdn_url", base, "splash_url", base + "web/splash.html");
+                JsonObject s = db.getAsJsonObject("splash").deepCopy();
+                s.addProperty("cdn_url", base);
+                s.addProperty("splash_url", base + "web/splash.html");
+                out = s;
                 break;
             case "api/data/tongji":
                 if (!sign(p, "sehe", "channel", "type", "uuid", "id")) { reply(ex, 1, "sign error", null); return; }
@@ -128,9 +131,8 @@ public class ApiServer {
                 int pid = num(p, "pid", 0);
                 List<JsonObject> all = products(o -> i(o, "pid") == pid);
                 Map<String, Object> data = cdnList(page(all, p, num(p, "limit", 10)), this::tab);
-                boolean ends = (pid == 1 || pid == 3) && !all.isEmpty(); // pid 2 has no banners
-                ((Map<String, Object>) data.get("data")).put("topList", ends ? List.of(tab(all.get(0))) : List.of());
-                ((Map<String, Object>) data.get("data")).put("bottomList", ends ? List.of(tab(all.get(all.size() - 1))) : List.of());
+                ((Map<String, Object>) data.get("data")).put("topList", map(products(o -> i(o, "pid") == pid && i(o, "top") == 1), this::tab));
+                ((Map<String, Object>) data.get("data")).put("bottomList", map(products(o -> i(o, "pid") == pid && i(o, "bottom") == 1), this::tab));
                 out = data;
                 break;
             }

@@ -88,6 +88,16 @@ class MovieTest : AppTestBase() {
     }
 
     @Test
+    fun endedEpisodeHandsOnToTheNextOne() {
+        val a = open(101)
+        waitFor { a.play_list.childCount == 3 }
+        click(a.play_list, "Episode 1")
+        a.player.onCompletion() // what the media player reports at the end of a stream
+        assertEquals("s1e2/index.m3u8 Episode 2", playing(a))
+        assertEquals(1, a.rec_list.itemDecorationCount)
+    }
+
+    @Test
     fun unknownIdPlaysNothing() {
         val a = open(999)
         waitFor { !ShadowDialog.getLatestDialog().isShowing }

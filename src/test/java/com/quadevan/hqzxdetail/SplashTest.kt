@@ -2,6 +2,8 @@ package com.quadevan.hqzxdetail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -11,6 +13,8 @@ import com.quadevan.hqzxdetail.activity.SplashActivity
 import com.quadevan.hqzxdetail.activity.SplashActivity2
 import com.quadevan.hqzxdetail.app.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -79,8 +83,23 @@ class SplashTest : AppTestBase() {
     }
 
     @Test
-    fun variantShowsPictureThenOpensMain() {
-        launch(SplashActivity2::class.java)
+    fun otherStatusShowsNoPictureAndOpensMainAfterCountdown() {
+        server.data().getAsJsonObject("splash").addProperty("splash_status", 0)
+        val a = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitFor { a.findViewById<TextView>(R.id.splash_txt).text.toString() == "跳过(5)" }
+        tick(6)
+        opened(MainActivity::class.java)
+        assertNull(a.findViewById<ImageView>(R.id.img_ad).drawable)
+    }
+
+    @Test
+    fun variantShowsPictureAndCountdownThenOpensMain() {
+        val a = launch(SplashActivity2::class.java)
+        val skip = a.findViewById<TextView>(R.id.splash_txt)
+        assertEquals(View.VISIBLE, skip.visibility)
+        assertEquals("跳过(5)", skip.text.toString())
+        val frame = skip.parent as ViewGroup // the picture is drawn over the loading text
+        assertTrue(frame.indexOfChild(a.findViewById(R.id.splash_load)) < frame.indexOfChild(a.findViewById(R.id.img_ad)))
         tick(6)
         opened(MainActivity::class.java)
     }

@@ -230,6 +230,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
         controller.setCanChangePosition(true)
         controller.setEnableInNormal(true)
         player.setVideoController(controller)
+        player.clearOnStateChangeListeners()
         player.addOnStateChangeListener(object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayStateChanged(playState: Int) {
                 //监听VideoView播放状态
@@ -265,7 +266,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
         // details page for the chosen vodId.
         val mGridLayoutManager = GridLayoutManager(context, 3)
         rec_list.layoutManager = mGridLayoutManager
-        rec_list.addItemDecoration(GridSpacingItemDecoration(3, 5))
+        if (rec_list.itemDecorationCount == 0) rec_list.addItemDecoration(GridSpacingItemDecoration(3, 5))
         val mRecyclerViewAdapter =
             MoveMoreAdapter2((detailsModel.yourFavourite))
         rec_list.adapter = mRecyclerViewAdapter
