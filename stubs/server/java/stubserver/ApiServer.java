@@ -160,7 +160,7 @@ public class ApiServer {
                 break;
             }
             case "api/getdata/getshare":
-                out = m("content", db.get("share").getAsString() + " " + base + "web/share.html", "url", base + "web/share.html"); break;
+                out = m("content", db.get("share").getAsString() + " " + base + "web/share.html"); break;
             case "api/movie/ad": {
                 JsonObject a = db.getAsJsonObject("ad");
                 out = m("adPic", base + "img/ad.png", "adUrl", base + "web/ad.html", "cid", a.get("cid"), "adId", a.get("adId"));

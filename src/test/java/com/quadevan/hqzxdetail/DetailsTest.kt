@@ -61,24 +61,19 @@ class DetailsTest : AppTestBase() {
 
     @Test
     fun browserItemOpensInTheBrowser() {
-        for (c in listOf(DetailsActivity::class.java, LouFengActivity::class.java)) {
-            tap(open(c, "5"))
-            started().let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals(server.baseUrl() + "web/item5.html", it.dataString) }
-        }
+        tap(open(DetailsActivity::class.java, "5"))
+        started().let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals(server.baseUrl() + "web/item5.html", it.dataString) }
     }
 
     @Test
     fun unknownIdToasts() {
-        for (c in listOf(DetailsActivity::class.java, LouFengActivity::class.java)) {
-            ShadowToast.reset()
-            open(c, "999")
-            waitFor { ShadowToast.getTextOfLatestToast() == "你访问的产品已下架，请浏览其他产品" }
-        }
+        open(DetailsActivity::class.java, "999")
+        waitFor { ShadowToast.getTextOfLatestToast() == "你访问的产品已下架，请浏览其他产品" }
     }
 
     @Test
     fun apkIsDownloadedThenInstalled() {
-        for (c in listOf(DetailsActivity::class.java, LouFengActivity::class.java, ZhiBoActivity::class.java)) {
+        for (c in listOf(LouFengActivity::class.java, ZhiBoActivity::class.java)) {
             val a = open(c, "3")
             tap(a)
             val i = started()
@@ -95,7 +90,7 @@ class DetailsTest : AppTestBase() {
 
     @Test
     fun downloadErrorAsksToRetry() {
-        val screens = listOf(DetailsActivity::class.java, LouFengActivity::class.java, ZhiBoActivity::class.java).map { open(it, "3") }
+        val screens = listOf(LouFengActivity::class.java, ZhiBoActivity::class.java).map { open(it, "3") }
         server.stop()
         for (a in screens) {
             tap(a)

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.quadevan.hqzxdetail.app.App
 import com.quadevan.hqzxdetail.activity.MainActivity
 import com.quadevan.hqzxdetail.fragment.*
 import com.zhouyou.http.EasyHttp
@@ -53,7 +54,7 @@ class TabsTest : AppTestBase() {
             assertEquals(cls, a.supportFragmentManager.fragments.single { it.isVisible }::class)
         }
         settle()
-        assertEquals(1, server.stats().count { it["ac"] == "user" })
+        assertEquals(App.channel, server.stats().single { it["ac"] == "user" }["channel"])
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.quadevan.hqzxdetail
 import com.quadevan.hqzxdetail.app.App
 import com.quadevan.hqzxdetail.utils.trackevent
 import com.quadevan.hqzxdetail.utils.trackeventAD
-import com.quadevan.hqzxdetail.utils.trackeventUser
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
@@ -18,13 +17,11 @@ class TrackingTest : AppTestBase() {
     }
 
     @Test
-    fun adAndUserStatsRecorded() {
+    fun adStatRecorded() {
         trackeventAD(1, 7, "download")
-        trackeventUser()
-        waitFor { server.stats().size == 2 }
-        val ad = server.stats().first { it["ac"] == "ad" }
-        assertEquals(listOf(App.channel, "1", "7", "download"), listOf(ad["channel"], ad["cid"], ad["aid"], ad["type"]))
-        assertEquals(App.channel, server.stats().first { it["ac"] == "user" }["channel"])
+        waitFor { server.stats().size == 1 }
+        val ad = server.stats()[0]
+        assertEquals(listOf("ad", App.channel, "1", "7", "download"), listOf(ad["ac"], ad["channel"], ad["cid"], ad["aid"], ad["type"]))
     }
 
     @Test

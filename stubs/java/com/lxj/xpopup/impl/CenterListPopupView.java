@@ -13,7 +13,6 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 public class CenterListPopupView extends BasePopupView {
     private final CharSequence title;
     private final String[] data;
-    private final int[] iconIds;
     private final OnSelectListener listener;
     private int checkedPosition;
 
@@ -22,7 +21,6 @@ public class CenterListPopupView extends BasePopupView {
         super(context);
         this.title = title;
         this.data = data;
-        this.iconIds = iconIds;
         this.checkedPosition = checkedPosition;
         this.listener = listener;
     }
@@ -51,9 +49,6 @@ public class CenterListPopupView extends BasePopupView {
             item.setTextSize(16);
             item.setTextColor(i == checkedPosition ? Color.parseColor("#1E88E5") : Color.DKGRAY);
             item.setPadding(pad, pad / 2, pad, pad / 2);
-            if (iconIds != null && i < iconIds.length) {
-                item.setCompoundDrawablesWithIntrinsicBounds(iconIds[i], 0, 0, 0);
-            }
             item.setOnClickListener(v -> {
                 checkedPosition = position;
                 listener.onSelect(position, data[position]);

@@ -68,9 +68,13 @@ abstract class BaseActivity<VB : ViewDataBinding, A> : AppCompatActivity() {
 /** Pads a title bar by the status bar's height (0 when the system has no such dimen). */
 internal fun padStatusBar(activity: Activity, view: View) {
     val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
-    val h = if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
-    view.layoutParams?.let { if (it.height > 0) { it.height += h; view.layoutParams = it } }
-    view.setPadding(view.paddingLeft, view.paddingTop + h, view.paddingRight, view.paddingBottom)
+    val height = if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
+    val params = view.layoutParams
+    if (params != null && params.height > 0) {
+        params.height += height
+        view.layoutParams = params
+    }
+    view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
 }
 
 /** Shows a small dialog with a spinner and, when given, a line of text. */

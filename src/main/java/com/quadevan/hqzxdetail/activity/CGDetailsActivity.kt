@@ -5,7 +5,9 @@ import com.quadevan.hqzxdetail.http.Config
 
 /** The CG server's article page of the "id" extra, in the web screen's WebView. */
 class CGDetailsActivity : WebViewActivity() {
-    override fun setMainLayout() = R.layout.cgdetails_activity
+    override fun setMainLayout(): Int {
+        return R.layout.cgdetails_activity
+    }
 
     override fun url() = Config.CGHome + "api/cg/detail?id=" + (intent.getStringExtra("id") ?: "")
 }

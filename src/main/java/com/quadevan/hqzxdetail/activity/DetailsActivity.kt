@@ -16,7 +16,9 @@ class DetailsActivity : LouFengActivity() {
     private val hot = ArrayList<listModel>()
     private val related = ArrayList<listModel>()
 
-    override fun setMainLayout() = R.layout.details_activity
+    override fun setMainLayout(): Int {
+        return R.layout.details_activity
+    }
 
     override fun initView() {
         super.initView()
@@ -28,11 +30,21 @@ class DetailsActivity : LouFengActivity() {
         relatedAdapter.setOnItemClickListener(object : HomefragmentAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) = open(related[position])
         })
-        findViewById<RecyclerView>(R.id.hot_list).apply { layoutManager = GridLayoutManager(context, 5); adapter = hotAdapter }
-        findViewById<RecyclerView>(R.id.related_list).apply { layoutManager = GridLayoutManager(context, 5); adapter = relatedAdapter }
+        val hotList = findViewById<RecyclerView>(R.id.hot_list)
+        hotList.layoutManager = GridLayoutManager(this, 5)
+        hotList.adapter = hotAdapter
+        val relatedList = findViewById<RecyclerView>(R.id.related_list)
+        relatedList.layoutManager = GridLayoutManager(this, 5)
+        relatedList.adapter = relatedAdapter
         ViewModelProvider(this).get(DetailsViewModel::class.java).detailsModel.observe(this) {
-            hot.clear(); hot.addAll(it.data.hot); hotAdapter.setUrlCdn(it.data.cdnUrl); hotAdapter.notifyDataSetChanged()
-            related.clear(); related.addAll(it.data.related); relatedAdapter.setUrlCdn(it.data.cdnUrl); relatedAdapter.notifyDataSetChanged()
+            hot.clear()
+            hot.addAll(it.data.hot)
+            hotAdapter.setUrlCdn(it.data.cdnUrl)
+            hotAdapter.notifyDataSetChanged()
+            related.clear()
+            related.addAll(it.data.related)
+            relatedAdapter.setUrlCdn(it.data.cdnUrl)
+            relatedAdapter.notifyDataSetChanged()
         }
     }
 

@@ -7,7 +7,9 @@ import com.quadevan.hqzxdetail.fragment.DownloadingFragment
 
 /** The download list: a title bar over DownloadingFragment. */
 class DownLoadctivity : BaseActivity<DownloadActivityBinding, DownLoadctivity>() {
-    override fun setMainLayout() = R.layout.download_activity
+    override fun setMainLayout(): Int {
+        return R.layout.download_activity
+    }
 
     override fun initBeforeData() {
         findViewById<View>(R.id.back).setOnClickListener { finish() }

@@ -9,7 +9,9 @@ import xyz.doikki.videoplayer.player.VideoView
 class FullVideoActivity : BaseActivity<FullVideoActivityBinding, FullVideoActivity>() {
     private val player: VideoView get() = findViewById(R.id.player)
 
-    override fun setMainLayout() = R.layout.full_video_activity
+    override fun setMainLayout(): Int {
+        return R.layout.full_video_activity
+    }
 
     override fun initBeforeData() {}
 

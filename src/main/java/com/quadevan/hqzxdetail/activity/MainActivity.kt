@@ -18,10 +18,14 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActivity>() {
     private val fragments = arrayOfNulls<Fragment>(5)
     private var current = -1
 
-    override fun setMainLayout() = R.layout.main_activity
+    override fun setMainLayout(): Int {
+        return R.layout.main_activity
+    }
 
     override fun initBeforeData() {
-        tabIds.forEachIndexed { i, id -> findViewById<TextView>(id).setOnClickListener { showTab(i) } }
+        tabIds.forEachIndexed { i, id ->
+            findViewById<TextView>(id).setOnClickListener { showTab(i) }
+        }
     }
 
     override fun initView() {
@@ -31,15 +35,20 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActivity>() {
 
     private fun showTab(i: Int) {
         if (i == current) return
-        val tx = supportFragmentManager.beginTransaction()
-        fragments.getOrNull(current)?.let { tx.hide(it) }
-        val f = fragments[i] ?: newTab(i).also { fragments[i] = it; tx.add(R.id.container, it) }
-        tx.show(f).commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.getOrNull(current)?.let { transaction.hide(it) }
+        var fragment = fragments[i]
+        if (fragment == null) {
+            fragment = newTab(i)
+            fragments[i] = fragment
+            transaction.add(R.id.container, fragment)
+        }
+        transaction.show(fragment).commit()
         current = i
-        tabIds.forEachIndexed { j, id ->
+        tabIds.forEachIndexed { index, id ->
             val tab = findViewById<TextView>(id)
-            tab.isSelected = j == i
-            tab.setTextColor(Color.parseColor(if (j == i) "#FFE6454A" else "#FF888888"))
+            tab.isSelected = index == i
+            tab.setTextColor(Color.parseColor(if (index == i) "#FFE6454A" else "#FF888888"))
         }
     }
 

@@ -22,7 +22,9 @@ class SearchActivity : BaseActivity<SearchActivityBinding, SearchActivity>() {
     private var keyword = ""
     private var page = 1
 
-    override fun setMainLayout() = R.layout.search_activity
+    override fun setMainLayout(): Int {
+        return R.layout.search_activity
+    }
 
     override fun initBeforeData() {
         findViewById<View>(R.id.back).setOnClickListener { finish() }
@@ -35,8 +37,10 @@ class SearchActivity : BaseActivity<SearchActivityBinding, SearchActivity>() {
     override fun initView() {
         viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
         findViewById<TextView>(R.id.list_title).setText(R.string.search_result)
-        findViewById<RecyclerView>(R.id.recyclerview).apply { layoutManager = LinearLayoutManager(context); adapter = this@SearchActivity.adapter }
-        adapter.setOnItemClickListener { _, _, i ->
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+        adapter.setOnItemClickListener { adapter, view, i ->
             ARouter.getInstance().build("/page/details").withString("id", "" + list[i].id).navigation()
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -48,7 +52,11 @@ class SearchActivity : BaseActivity<SearchActivityBinding, SearchActivity>() {
             list.addAll(it.data.list)
             adapter.setUrlCdn(it.data.cdnUrl)
             adapter.notifyDataSetChanged()
-            if (it.data.list.isEmpty()) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
+            if (it.data.list.isEmpty()) {
+                adapter.loadMoreModule.loadMoreEnd()
+            } else {
+                adapter.loadMoreModule.loadMoreComplete()
+            }
         }
         viewModel.liveDataError.observe(this) {
             adapter.loadMoreModule.loadMoreFail()

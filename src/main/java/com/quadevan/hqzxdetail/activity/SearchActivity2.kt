@@ -22,7 +22,9 @@ class SearchActivity2 : BaseActivity<SearchActivityBinding, SearchActivity2>() {
         }
     }
 
-    override fun setMainLayout() = R.layout.search_activity
+    override fun setMainLayout(): Int {
+        return R.layout.search_activity
+    }
 
     override fun initBeforeData() {
         findViewById<View>(R.id.back).setOnClickListener { finish() }
@@ -34,8 +36,12 @@ class SearchActivity2 : BaseActivity<SearchActivityBinding, SearchActivity2>() {
 
     override fun initView() {
         findViewById<TextView>(R.id.list_title).setText(R.string.hot_search)
-        adapter.setOnItemClickListener { _, _, i -> search(keywords[i]) }
-        findViewById<RecyclerView>(R.id.recyclerview).apply { layoutManager = GridLayoutManager(context, 3); adapter = this@SearchActivity2.adapter }
+        adapter.setOnItemClickListener { adapter, view, i ->
+            search(keywords[i])
+        }
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
+        recyclerView.layoutManager = GridLayoutManager(this, 3)
+        recyclerView.adapter = adapter
         val viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
         viewModel.hotKeyModel.observe(this) {
             keywords.clear()

@@ -26,7 +26,9 @@ class SearchMovieActivity : BaseActivity<SearchMovieActivityBinding, SearchMovie
         }
     }
 
-    override fun setMainLayout() = R.layout.search_movie_activity
+    override fun setMainLayout(): Int {
+        return R.layout.search_movie_activity
+    }
 
     override fun initBeforeData() {
         findViewById<View>(R.id.back).setOnClickListener { finish() }
@@ -38,10 +40,12 @@ class SearchMovieActivity : BaseActivity<SearchMovieActivityBinding, SearchMovie
             val wd = findViewById<EditText>(R.id.edt_search).text.toString().trim()
             if (wd.isNotEmpty()) viewModel.getMoveList(wd)
         }
-        adapter.setOnItemClickListener { _, _, i ->
+        adapter.setOnItemClickListener { adapter, view, i ->
             ARouter.getInstance().build("/page/movedetils").withInt("typeid", movies[i].vodId).navigation()
         }
-        findViewById<RecyclerView>(R.id.recyclerview).apply { layoutManager = GridLayoutManager(context, 3); adapter = this@SearchMovieActivity.adapter }
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
+        recyclerView.layoutManager = GridLayoutManager(this, 3)
+        recyclerView.adapter = adapter
         viewModel.moveListModel.observe(this) {
             movies.clear()
             movies.addAll(it.list)

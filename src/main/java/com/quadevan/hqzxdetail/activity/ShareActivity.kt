@@ -12,7 +12,9 @@ import com.quadevan.hqzxdetail.viewmodel.ShareViewModel
 
 /** The share text from the server and a button copying it to the clipboard. */
 class ShareActivity : BaseActivity<ShareActivityBinding, ShareActivity>() {
-    override fun setMainLayout() = R.layout.share_activity
+    override fun setMainLayout(): Int {
+        return R.layout.share_activity
+    }
 
     override fun initBeforeData() {
         findViewById<View>(R.id.back).setOnClickListener { finish() }

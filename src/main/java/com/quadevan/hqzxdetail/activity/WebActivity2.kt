@@ -3,5 +3,7 @@ package com.quadevan.hqzxdetail.activity
 import com.quadevan.hqzxdetail.R
 
 class WebActivity2 : WebViewActivity() {
-    override fun setMainLayout() = R.layout.activity_webview
+    override fun setMainLayout(): Int {
+        return R.layout.activity_webview
+    }
 }

@@ -14,7 +14,9 @@ import com.quadevan.hqzxdetail.R
 open class WebViewActivity : BaseActivity<ViewDataBinding, WebViewActivity>() {
     private val webView: WebView get() = findViewById(R.id.webview)
 
-    override fun setMainLayout() = R.layout.webview_activity
+    override fun setMainLayout(): Int {
+        return R.layout.webview_activity
+    }
 
     open fun url() = intent.getStringExtra("url") ?: ""
 

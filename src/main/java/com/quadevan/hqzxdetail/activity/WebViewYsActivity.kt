@@ -4,5 +4,7 @@ import com.quadevan.hqzxdetail.R
 
 /** The ad's page (route extras cid and aid are not used here). */
 class WebViewYsActivity : WebViewActivity() {
-    override fun setMainLayout() = R.layout.activity_webview
+    override fun setMainLayout(): Int {
+        return R.layout.activity_webview
+    }
 }

@@ -14,10 +14,10 @@ class DetailDialogWindow(context: Context, private val data: MoveDetailsModel.Da
 
     override fun onCreate() {
         super.onCreate()
-        val d = data ?: MoveDetailsModel.Data()
-        findViewById<TextView>(R.id.pop_name).text = d.vodName
-        findViewById<TextView>(R.id.pop_remark).text = d.vodRemarks
-        findViewById<TextView>(R.id.pop_type).text = d.vodArea + "   " + d.vodClass
-        findViewById<TextView>(R.id.pop_blurb).text = d.vodBlurb
+        val details = data ?: MoveDetailsModel.Data()
+        findViewById<TextView>(R.id.pop_name).text = details.vodName
+        findViewById<TextView>(R.id.pop_remark).text = details.vodRemarks
+        findViewById<TextView>(R.id.pop_type).text = details.vodArea + "   " + details.vodClass
+        findViewById<TextView>(R.id.pop_blurb).text = details.vodBlurb
     }
 }

@@ -57,7 +57,9 @@ class ChiGuaFragment : BaseFragment() {
             // paging.
             if (it.list.isEmpty()){
                 mAdapter.loadMoreModule.loadMoreEnd()
-            } else mAdapter.loadMoreModule.loadMoreComplete()
+            } else {
+                mAdapter.loadMoreModule.loadMoreComplete()
+            }
             // Page 1 replaces the contents. Later pages are appended to the list the adapter
             // holds.
             if (page == 1) {

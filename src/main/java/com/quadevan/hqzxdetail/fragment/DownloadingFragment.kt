@@ -25,8 +25,8 @@ class DownloadingFragment : BaseFragment() {
     private val tasks = ArrayList<DownloadEntity>()
     private val adapter = object : BaseQuickAdapter<DownloadEntity, BaseViewHolder>(R.layout.item_download, tasks) {
         override fun convert(holder: BaseViewHolder, item: DownloadEntity) {
-            val m = Gson().fromJson(item.str, M3u8Item::class.java) ?: M3u8Item()
-            holder.setText(R.id.name_txt, m.vodName + " " + m.name)
+            val m3u8Item = Gson().fromJson(item.str, M3u8Item::class.java) ?: M3u8Item()
+            holder.setText(R.id.name_txt, m3u8Item.vodName + " " + m3u8Item.name)
             holder.setText(R.id.percent_txt, "${item.percent}%" + when (item.state) {
                 IEntity.STATE_STOP -> " 已暂停"
                 IEntity.STATE_FAIL -> " 下载失败"
@@ -41,20 +41,23 @@ class DownloadingFragment : BaseFragment() {
         Aria.download(this).register()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
-            id = R.id.recyclerview
-            layoutManager = LinearLayoutManager(context)
-        }
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.downloading_fragment, container, false)
+    }
 
     override fun initView() {
         tasks.clear()
         Aria.download(this).taskList?.filter { it.state != IEntity.STATE_COMPLETE }?.let { tasks.addAll(it) }
-        adapter.setOnItemClickListener { _, _, i ->
+        adapter.setOnItemClickListener { adapter, view, i ->
             val target = Aria.download(this).load(tasks[i].id)
             if (target.isRunning) target.stop() else target.resume()
         }
-        (requireView() as RecyclerView).adapter = adapter
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = adapter
     }
 
     override fun initBeforeData() {}
@@ -72,8 +75,12 @@ class DownloadingFragment : BaseFragment() {
 
     /** Puts the task's current entity in its row (a task started meanwhile gets a new row). */
     private fun update(task: DownloadTask) {
-        val i = tasks.indexOfFirst { it.key == task.key }
-        if (i >= 0) tasks[i] = task.entity else tasks.add(task.entity)
+        val index = tasks.indexOfFirst { it.key == task.key }
+        if (index >= 0) {
+            tasks[index] = task.entity
+        } else {
+            tasks.add(task.entity)
+        }
         adapter.notifyDataSetChanged()
     }
 

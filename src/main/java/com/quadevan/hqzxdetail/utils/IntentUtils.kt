@@ -1,6 +1,5 @@
 package com.quadevan.hqzxdetail.utils
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,11 +10,7 @@ object IntentUtils {
     fun staWeb(context: Context, url: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
+        context.startActivity(intent)
     }
 
     fun staARouterWeb(url: String, id: Int) {

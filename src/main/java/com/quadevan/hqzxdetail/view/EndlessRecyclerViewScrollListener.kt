@@ -30,7 +30,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Line
             var parent = recyclerView.parent
             while (parent is View) {
                 if (parent is NestedScrollView) parent.setOnScrollChangeListener(
-                    NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> check(recyclerView) })
+                    NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY -> check(recyclerView) })
                 parent = parent.parent
             }
         }
