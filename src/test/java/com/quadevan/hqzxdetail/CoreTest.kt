@@ -51,7 +51,7 @@ class CoreTest : AppTestBase() {
     @Test
     fun errorPathsPostCodesAndMoveHost() {
         val next = "http://127.0.0.1:9/"
-        App.listmovieUrl = arrayListOf(server.baseUrl(), next)
+        App.listmovieUrl = arrayListOf(server.baseUrl(), next, next + "last/")
         server.setDown(true)
         val jf = JFViewModel(); val home = HomeMovieFragmentViewModel(); val move = MoveFragmentViewModel()
         check(data, JfCallBack(jf), 1) { jf.errorLiveData.value }
@@ -63,6 +63,11 @@ class CoreTest : AppTestBase() {
         App.listmovieUrl = arrayListOf()
         val none = HomeMovieFragmentViewModel()
         check(data, HomeMovieClassTypeCallBack(none, sp), 3) { none.liveDataError.value }
+        App.listUrl = arrayListOf(server.baseUrl(), next, next + "last/")
+        val share = ShareViewModel()
+        check(data, ShareViewModelGetShare2(share), 2) { share.liveDataError.value }
+        assertEquals(next, EasyHttp.getBaseUrl())
+        EasyHttp.getInstance().setBaseUrl(server.baseUrl())
         server.setDown(false) // answers the callbacks cannot decode with their keys
         val jf2 = JFViewModel(); val move2 = MoveFragmentViewModel()
         check(movie, JfCallBack(jf2), 2) { jf2.errorLiveData.value }

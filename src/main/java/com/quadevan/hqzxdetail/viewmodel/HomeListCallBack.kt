@@ -28,18 +28,13 @@ class HomeListCallBack(private val viewModel: HomeFragmentViewModel,
             if (App.listUrl.isEmpty()) {
                 viewModel.liveDataError.postValue(3)
             }
-            var j = 0
-            // Each pass replaces the global base URL, so the last entry of App.listUrl ends up in
-            // effect. Repeated posts of 2 may arrive as one.
-            for (item in App.listUrl) {
-
-                if (!App.listUrl.isEmpty()) {
-                    val baseUrl = App.listUrl[j]
-                   EasyHttp.getInstance().setBaseUrl(baseUrl)
-                }
+            // Moves to the host after the one in use (the first again after the last) and asks
+            // for one retry.
+            val j = App.listUrl.indexOf(EasyHttp.getBaseUrl()) + 1
+            if (!App.listUrl.isEmpty()) {
+                val baseUrl = App.listUrl[j % App.listUrl.size]
+                EasyHttp.getInstance().setBaseUrl(baseUrl)
                 viewModel.liveDataError.postValue(2)
-                j++
-
             }
         }catch (e:Exception){
             e.printStackTrace()

@@ -14,8 +14,8 @@ class HomeMovieClassTypeCallBack(private val viewModel: HomeMovieFragmentViewMod
                                  private val sp: SharedPreferences) : SimpleCallBack<String>() {
 
     /**
-     * Rotates Config.CGHome through App.listmovieUrl, leaving the last entry set. It posts 3 for
-     * an empty list, 2 per host, and 1 if this handler itself throws.
+     * Moves Config.CGHome to the next entry of App.listmovieUrl. It posts 3 for an empty list, 2
+     * for a retry, and 1 if this handler itself throws.
      */
     override fun onError(e: ApiException) {
 
@@ -26,17 +26,11 @@ class HomeMovieClassTypeCallBack(private val viewModel: HomeMovieFragmentViewMod
             }
 
             //轮训去连接
-            var j = 0
-            for (item in App.listmovieUrl) {
-
-                if (!App.listmovieUrl.isEmpty()) {
-                    val baseUrl = App.listmovieUrl[j]
-                    Config.CGHome = baseUrl
-                }
+            val j = App.listmovieUrl.indexOf(Config.CGHome) + 1
+            if (!App.listmovieUrl.isEmpty()) {
+                val baseUrl = App.listmovieUrl[j % App.listmovieUrl.size]
+                Config.CGHome = baseUrl
                 viewModel.liveDataError.postValue(2)
-                j++
-
-
             }
 
         } catch (e: Exception) {
@@ -57,8 +51,8 @@ class HomeMovieClassTypeCallBack(private val viewModel: HomeMovieFragmentViewMod
             )
             viewModel.classTypeModel.postValue(beans)
         } catch (e: Exception) {
-            // Decode failures are only printed, so classTypeModel and liveDataError stay
-            // unchanged.
+            // A payload that cannot be decoded posts 1.
+            viewModel.liveDataError.postValue(1)
             e.printStackTrace()
         }
     }

@@ -17,16 +17,12 @@ class MoveFragmentViewModelGetHomeList2(private val viewModel: MoveFragmentViewM
             if (App.listmovieUrl.isEmpty()) {
                 viewModel.liveDataError.postValue(3)
             }
-            var i = 0
-            for (baseUrl in App.listmovieUrl) {
-                LogUtils.e(i)
-                if (!App.listmovieUrl.isEmpty()) {
-                    LogUtils.e(i)
-                }
-                LogUtils.e(App.listmovieUrl[i])
-                Config.CGHome = App.listmovieUrl[i]
+            // Moves to the host after the one in use, the first again after the last.
+            val i = App.listmovieUrl.indexOf(Config.CGHome) + 1
+            if (!App.listmovieUrl.isEmpty()) {
+                LogUtils.e(App.listmovieUrl[i % App.listmovieUrl.size])
+                Config.CGHome = App.listmovieUrl[i % App.listmovieUrl.size]
                 viewModel.liveDataError.postValue(2)
-                i++
             }
         } catch (e: Exception) {
             viewModel.liveDataError.postValue(1)

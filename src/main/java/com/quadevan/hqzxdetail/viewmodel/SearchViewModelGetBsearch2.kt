@@ -21,6 +21,7 @@ class SearchViewModelGetBsearch2(private val viewModel: SearchViewModel):
             val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
             viewModel.searcModel.postValue(gson.fromJson(decrypt,SearcModel::class.java))
         }catch (e:Exception){
+            viewModel.liveDataError.postValue(1)
             e.printStackTrace()
         }
     }

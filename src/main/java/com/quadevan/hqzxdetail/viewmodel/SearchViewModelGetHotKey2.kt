@@ -21,6 +21,7 @@ class SearchViewModelGetHotKey2(private val viewModel: SearchViewModel) :
             val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
             viewModel.hotKeyModel.postValue(gson.fromJson(decrypt, HotKeyModel::class.java))
         } catch (e: Exception) {
+            viewModel.liveDataError.postValue(1)
             e.printStackTrace()
         }
     }

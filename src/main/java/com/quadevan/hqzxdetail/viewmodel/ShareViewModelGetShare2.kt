@@ -20,11 +20,11 @@ class ShareViewModelGetShare2 constructor(private val viewModel: ShareViewModel)
             if (App.listUrl.isEmpty()) {
                 viewModel.liveDataError.postValue(3)
             }
-            App.listUrl.forEachIndexed { i, s ->
+            // Moves to the host after the one in use, the first again after the last.
+            val i = App.listUrl.indexOf(baseUrl) + 1
+            if (!App.listUrl.isEmpty()) {
                 viewModel.liveDataError.postValue(2)
-                if (!App.listUrl.isEmpty()) {
-                    EasyHttp.getInstance().setBaseUrl(App.listUrl[i])
-                }
+                EasyHttp.getInstance().setBaseUrl(App.listUrl[i % App.listUrl.size])
             }
         } catch (e: Exception) {
             e.printStackTrace()
