@@ -1,18 +1,25 @@
 package com.quadevan.hqzxdetail
 
+import android.os.Looper
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
+import com.google.gson.JsonObject
 import com.quadevan.hqzxdetail.activity.MainActivity
+import com.quadevan.hqzxdetail.app.App
+import com.quadevan.hqzxdetail.fragment.HomeFragment
+import com.zhouyou.http.EasyHttp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** Job 5: the home tab of the main screen. */
 class HomeTest : AppTestBase() {
@@ -69,5 +76,38 @@ class HomeTest : AppTestBase() {
         waitFor { ShadowToast.showedToast("请检测网络，下拉刷新界面") }
         assertTrue(ShadowToast.showedToast("请求失败，请检查网络重试"))
         assertEquals(4, server.requests().count { it.startsWith("api/getdata/getindexdata") })
+    }
+
+    @Test
+    fun louFengRowsPastTheSixteenthShowACount() {
+        val products = server.data().getAsJsonArray("products")
+        for (id in 201..211) products.add(JsonObject().apply { addProperty("id", id); addProperty("pid", HomeFragment.LOUFENG) })
+        val lf = home().list(R.id.recyclerview2)
+        waitFor { lf.count() == 17 }
+        lf.scrollToPosition(16)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = lf.findViewHolderForAdapterPosition(16)!!.itemView
+        assertEquals("49人约过", row.findViewById<TextView>(R.id.num_txt).text.toString())
+    }
+
+    @Test
+    fun failedListMovesToTheNextHost() {
+        val dead = "http://127.0.0.1:9/"
+        App.listUrl = arrayListOf(dead + "a/", server.baseUrl(), dead + "b/")
+        EasyHttp.getInstance().setBaseUrl(dead + "a/")
+        val hot = home().list(R.id.recyclerview)
+        waitFor { hot.count() == 10 }
+    }
+
+    @Test
+    fun errorWithNoHostsRetriesAfterASecondWithoutHoldingTheScreen() {
+        server.setDown(true)
+        App.listUrl = arrayListOf()
+        home()
+        waitFor { ShadowToast.showedToast("请求失败，请检查网络重试") && EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0 }
+        val asked = { server.requests().count { it.startsWith("api/getdata/getindexdata") } }
+        assertEquals(1, asked()) // the retry waits on the main looper's clock instead of holding the thread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { asked() == 2 }
     }
 }

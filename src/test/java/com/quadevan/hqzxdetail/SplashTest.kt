@@ -105,6 +105,18 @@ class SplashTest : AppTestBase() {
     }
 
     @Test
+    fun backDuringCountdownOpensNothingLater() {
+        for (cls in listOf(SplashActivity::class.java, SplashActivity2::class.java)) {
+            val c = Robolectric.buildActivity(cls).setup()
+            waitFor { c.get().findViewById<ImageView>(R.id.img_ad).drawable != null }
+            c.get().onBackPressedDispatcher.onBackPressed()
+            c.pause().stop().destroy()
+            tick(6)
+            assertNull(nextStarted())
+        }
+    }
+
+    @Test
     fun splashRouteOpensSplash() {
         ARouter.getInstance().build("/page/splash").navigation()
         Robolectric.buildActivity(AActivity::class.java, opened(AActivity::class.java)).setup()

@@ -5,10 +5,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import com.quadevan.hqzxdetail.app.App
 import com.quadevan.hqzxdetail.activity.MainActivity
 import com.quadevan.hqzxdetail.fragment.*
+import com.quadevan.hqzxdetail.viewmodel.TabViewModel
 import com.zhouyou.http.EasyHttp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,5 +109,53 @@ class TabsTest : AppTestBase() {
         assertEquals("CGDetailsActivity 2", tap(list.item(1)))
         waitFor { list.scrollToPosition(list.count() - 1); (list.adapter as CGListAdapter).data.size == 13 } // page 2 appended
         waitFor { list.scrollToPosition(list.count() - 1); asked("api/cg/list?page=3") == 1 } // the empty page ends it
+    }
+
+    @Test
+    fun zbRebuiltViewStartsAtPage1AndDropsItsOldObservers() {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.tab_zb).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val f = a.supportFragmentManager.fragments.single { it.isVisible }
+        val tabs = ViewModelProvider(f)[TabViewModel::class.java]
+        waitFor { f.requireView().list().count() == 11 }
+        f.requireView().list().scrollToPosition(10)
+        waitFor { asked("pid=2&page=2") == 1 }
+        settle()
+        a.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        assertFalse(tabs.tabModel.hasObservers())
+        a.supportFragmentManager.beginTransaction().attach(f).commitNow()
+        waitFor { f.requireView().list().count() == 11 }
+    }
+
+    @Test
+    fun bcFailedLoadMoreAsksForTheSamePageAgain() {
+        val products = server.data().getAsJsonArray("products")
+        for (id in 301..360) products.add(JsonObject().apply { addProperty("id", id); addProperty("pid", 3) })
+        val grid = open(R.id.tab_bc).list()
+        waitFor { grid.count() == 60 }
+        server.setDown(true)
+        grid.scrollToPosition(59)
+        waitFor { asked("pid=3&page=2") == 1 }
+        settle()
+        server.setDown(false)
+        grid.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        grid.scrollToPosition(59)
+        waitFor { grid.count() == 71 }
+    }
+
+    @Test
+    fun chiGuaFailedLoadMoreRetriesTheSamePage() {
+        val list = open(R.id.tab_cg).list()
+        val articles = list.adapter as CGListAdapter
+        waitFor { articles.data.size == 10 }
+        settle()
+        server.setDown(true)
+        waitFor { list.scrollToPosition(list.count() - 1); asked("api/cg/list?page=2") == 1 }
+        settle()
+        server.setDown(false)
+        list.findViewHolderForAdapterPosition(list.count() - 1)!!.itemView.performClick() // the retry item
+        waitFor { articles.data.size == 13 }
     }
 }

@@ -176,7 +176,7 @@ open class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivit
             .saveName(deta.name.replace('/', '_').replace('\\', '_') + ".apk")
             .execute(object : DownloadProgressCallBack<String>() {
                 override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
-                    val progress = (bytesRead * 100 / contentLength).toInt()
+                    val progress = if (contentLength > 0) (bytesRead * 100 / contentLength).toInt() else 0
                     findViewById<TextView>(R.id.pro_txt).text="正在下载 $progress%"
                     findViewById<ProgressBar>(R.id.progressbar).progress=progress
                     if (done) {

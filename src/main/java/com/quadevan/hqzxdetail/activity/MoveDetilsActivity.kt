@@ -611,6 +611,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
     override fun onDestroy() {
         super.onDestroy()
         player.release();
+        Aria.download(this).unRegister()
 
     }
 

@@ -69,12 +69,8 @@ class SplashActivity : BaseActivity<SplashActivityBinding, SplashActivity>() {
             }
             if(index==3){
                 showLoading("正在切换网络路线。。。")
-                try {
-                    Thread.sleep(1000)
-                } catch (e: InterruptedException) {
-                    e.printStackTrace()
-                }
-                viewModel.getSplash(this)
+                // Retried after a second, posted so the main thread stays free meanwhile.
+                window.decorView.postDelayed({ viewModel.getSplash(this) }, 1000)
             }
         }
         viewModel.getSplash(this)
@@ -139,6 +135,11 @@ class SplashActivity : BaseActivity<SplashActivityBinding, SplashActivity>() {
             ARouter.getInstance().build("/page/main").navigation()
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     private fun initUMInstall() {

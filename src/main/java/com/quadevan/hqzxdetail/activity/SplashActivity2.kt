@@ -121,6 +121,8 @@ class SplashActivity2 : BaseActivity<SplashActivityBinding, SplashActivity2>() {
         }
     }
 
-
-
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
 }

@@ -30,7 +30,7 @@ class LouFengfragmentAdapter(private var list: ArrayList<TabModel.Data.TabConten
 
     val places =
         arrayOf("400元", "800元", "2000元", "400元", "600元", "400元", "400元", "400元")
-    // fixed counts shown per item position
+    // fixed counts shown per item position, repeating past its end
     val ren =
         arrayOf("49", "121", "96", "248", "134", "452", "785", "856", "49", "121", "96", "248", "134", "452", "785", "856")
 
@@ -45,7 +45,7 @@ class LouFengfragmentAdapter(private var list: ArrayList<TabModel.Data.TabConten
         glideWithTransform30(urlCdn,list[position].img,holder.img)
         holder.txtName.text=list[position].name
         // Row 3 always shows "248人约过", whatever item sits there.
-        holder.txtSlogan.text=ren[position]+"人约过"
+        holder.txtSlogan.text=ren[position % ren.size]+"人约过"
         // Passes the position captured at bind time. It does nothing until setOnItemClickListener
         // is called.
         holder.itemView.setOnClickListener {

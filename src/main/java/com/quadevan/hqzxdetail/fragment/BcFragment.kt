@@ -55,10 +55,11 @@ class BcFragment : BaseFragment() {
         val list = ArrayList<TabModel.Data.TabContent>()
         val mAdapter = SpGridfragmentAdapter(list)
         viewModel = ViewModelProvider(this).get(TabViewModel::class.java)
-        // The first request uses page 1 and the fixed pid of 3. The observer below handles every
-        // page, including pages requested later by scrolling or refresh.
+        // The first request uses page 1 (also when the view is rebuilt) and the fixed pid of 3. The
+        // observer below handles every page, including pages requested later by scrolling or refresh.
+        page = 1
         viewModel.getlistData(requireActivity(), pid, page)
-        viewModel.tabModel.observe(this, Observer {
+        viewModel.tabModel.observe(viewLifecycleOwner, Observer {
             (requireView().findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing = false
             // Page 1 (first load or pull-to-refresh) replaces the list. Any later page is appended
             // to what is already shown.
@@ -161,11 +162,15 @@ class BcFragment : BaseFragment() {
                 trackevent(list[position].id,list[position].name,"show")
             }
         })
-        // On failure the spinner stops and page is left unchanged, so the counter stays advanced
-        // after a failed load-more.
-        viewModel.errorLiveData.observe(this, Observer {
+        // On failure the spinner stops, and a failed load-more gives its page back, so the next
+        // scroll asks for it again.
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             (requireView().findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing =
                 false
+            if (page > 1) {
+                page -= 1
+            }
+            onScrollListener.loading = false
             ToastUtils.showToast(context, "请求失败,请重试")
         })
 

@@ -49,8 +49,10 @@ class ChiGuaFragment : BaseFragment() {
         val list = ArrayList<CGListModel.CGModl>()
         val mAdapter = CGListAdapter(list)
         viewModel = ViewModelProvider(this).get(ChiGuaViewModel::class.java)
+        // A rebuilt view starts with an empty list, so it starts again from page 1.
+        page = 1
         viewModel.getCGlist(page)
-        viewModel.cgListModel.observe(this, Observer {
+        viewModel.cgListModel.observe(viewLifecycleOwner, Observer {
             (requireView().findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing = false
             // An empty response stops further load-more requests; any other page lets the next
             // one load. This check runs before the page-1 clear, so an empty first page also ends
@@ -87,9 +89,14 @@ class ChiGuaFragment : BaseFragment() {
                 .withString("id", list[i].artId.toString())
                 .navigation()
         }
-        viewModel.errorLiveData.observe(this, Observer {
+        // A failed load-more gives its page back and shows the retry item, which asks for it again.
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             (requireView().findViewById(R.id.swipe) as SwipeRefreshLayout).isRefreshing =
                 false
+            if (page > 1) {
+                page -= 1
+                mAdapter.loadMoreModule.loadMoreFail()
+            }
             ToastUtils.showToast(context, "请求失败,请重试")
         })
         
@@ -100,7 +107,7 @@ class ChiGuaFragment : BaseFragment() {
     private fun initLoadMore(mAdapter: CGListAdapter) {
         mAdapter.loadMoreModule.isEnableLoadMore = true
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            // The page advances before the request. A failed request leaves it advanced.
+            // The page advances before the request; a failed request gives it back.
             page += 1;
             viewModel.getCGlist(page)
         }

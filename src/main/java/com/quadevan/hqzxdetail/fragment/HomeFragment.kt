@@ -38,9 +38,8 @@ class HomeFragment : BaseFragment() {
     override fun initBeforeData() {
         requireView().findViewById<TextView>(R.id.txt_search).setOnClickListener { ARouter.getInstance().build("/page/search2").navigation() }
         requireView().findViewById<TextView>(R.id.edt_search).setOnClickListener { ARouter.getInstance().build("/page/search2").navigation() }
-        // Bound to the activity's lifecycle rather than the fragment's, so it keeps receiving
-        // while the activity lives.
-        viewModel.announceModel.observe(requireActivity()) { getAnnounce ->
+        // Bound to the view's lifecycle, so a rebuilt view does not leave the old observer behind.
+        viewModel.announceModel.observe(viewLifecycleOwner) { getAnnounce ->
             requireView().findViewById<TextView>(R.id.tvTip).setVisibility(View.VISIBLE)
             requireView().findViewById<TextView>(R.id.tvTip).setText(getAnnounce.announce)
         }
@@ -49,7 +48,7 @@ class HomeFragment : BaseFragment() {
         // three (value 1→4) show a retry toast and may retry; every later error only asks for a
         // pull-to-refresh and returns before retrying.
         var confirmErrorTimes: Int = 1
-        viewModel.liveDataError.observe(this@HomeFragment) { integer ->
+        viewModel.liveDataError.observe(viewLifecycleOwner) { integer ->
             dismissLoading()
             //防抖处理  若连续3次则提示请重新下拉刷新重试
 
@@ -63,7 +62,7 @@ class HomeFragment : BaseFragment() {
                 return@observe
             }
             // Code 2 retries the current page and the banner behind a loading dialog; code 3
-            // retries them after a one-second wait.
+            // retries them after a one-second wait, posted so the main thread stays free.
             if (integer == 2) {
                 //如果说初始数据请求不到 可重新请求
                 showLoading("正在切换网络路线。。。")
@@ -71,15 +70,11 @@ class HomeFragment : BaseFragment() {
                 viewModel.getBanner(requireActivity())
             }
             if (integer == 3) {
-                try {
-                    // LiveData observers run on the main thread, so this sleep holds the UI for
-                    // the full second before the retry.
-                    Thread.sleep(1000)
-                } catch (e: InterruptedException) {
-                    e.printStackTrace()
-                }
-                viewModel.getlistData(requireActivity(), page)
-                viewModel.getBanner(requireActivity())
+                val host = requireActivity()
+                requireView().postDelayed({
+                    viewModel.getlistData(host, page)
+                    viewModel.getBanner(host)
+                }, 1000)
             }
 
 
@@ -130,7 +125,9 @@ class HomeFragment : BaseFragment() {
                 }
             })
         // Requests go out before the observers below register; LiveData delivers its latest value
-        // when an observer starts, so an early response is not lost.
+        // when an observer starts, so an early response is not lost. A rebuilt view starts again
+        // from page 1.
+        page = 1
         initRequst()
         setBanner()
         initHomeList()
@@ -152,7 +149,7 @@ class HomeFragment : BaseFragment() {
     private fun initHomeList() {
         val list = ArrayList<listModel>()
         val adapter = HotDetailsAdapter(list)
-        viewModel.homeDateModel.observe(this) { homeDateModel ->
+        viewModel.homeDateModel.observe(viewLifecycleOwner) { homeDateModel ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(false)
             // Page 1 replaces the list; any later page is appended for endless scrolling.
             if (page == 1) {
@@ -196,7 +193,7 @@ class HomeFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(
             HomeFragmentViewModel::class.java
         )
-        viewModel.tabLoufengModel.observe(this) { tabLoufengModel ->
+        viewModel.tabLoufengModel.observe(viewLifecycleOwner) { tabLoufengModel ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(false)
             // Tab lists are only requested with the refresh, where page is 1, so each response
             // replaces the list.
@@ -233,7 +230,7 @@ class HomeFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(
             HomeFragmentViewModel::class.java
         )
-        viewModel.tabZhiBoModel.observe(this) { tabZhiBoModel ->
+        viewModel.tabZhiBoModel.observe(viewLifecycleOwner) { tabZhiBoModel ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(false)
             if (page == 1) {
                 list.clear()
@@ -273,7 +270,7 @@ class HomeFragment : BaseFragment() {
             // i indexes list1, which is filled in the same order as the image views.
             trackevent(list1[i].id, list1[i].name, "show")
         }
-        viewModel.bannerModel.observe(this) { bannerModel ->
+        viewModel.bannerModel.observe(viewLifecycleOwner) { bannerModel ->
             val images: ArrayList<ImageView> = ArrayList()
             // Kept in the field so each image below loads from the latest CDN base.
             cdnUrl = bannerModel.data.cdnUrl

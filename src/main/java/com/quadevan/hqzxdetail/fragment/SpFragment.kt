@@ -54,8 +54,10 @@ class SpFragment : BaseFragment() {
         val dataList = arrayListOf<TabModel.Data.TabContent>()
         val spAdapter = SpGridfragmentAdapter(dataList)
         viewModel = ViewModelProvider(this).get(TabViewModel::class.java)
+        // A rebuilt view starts with an empty list, so it starts again from page 1.
+        page=1
         viewModel.getlistData(requireActivity(),pid,page)
-        viewModel.tabModel.observe(this, Observer { result ->
+        viewModel.tabModel.observe(viewLifecycleOwner, Observer { result ->
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(false)
             // Page 1 replaces the list, so a pull-to-refresh does not leave old rows behind. Every
             // later page is appended after the rows already shown.
@@ -136,9 +138,14 @@ class SpFragment : BaseFragment() {
 
             }
         })
-        // A failed request still stops the refresh spinner, so it does not keep spinning.
-        viewModel.errorLiveData.observe(this, Observer {
+        // A failed request still stops the refresh spinner, so it does not keep spinning. A failed
+        // load-more gives its page back, so the next scroll asks for it again.
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe).setRefreshing(false)
+            if (page>1){
+                page=page-1
+            }
+            scrollListener.loading = false
             ToastUtils.showToast(context,"请求失败,请重试")
         })
 

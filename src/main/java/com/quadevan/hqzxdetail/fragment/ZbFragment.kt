@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -79,7 +78,7 @@ class ZbFragment : BaseFragment() {
         // attached observer the latest value it holds.
         initRequst()
 
-        viewModel.tabModel.observe(this as LifecycleOwner, Observer {
+        viewModel.tabModel.observe(viewLifecycleOwner, Observer {
             view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
             // Only a first-page response (initial load or pull-to-refresh) clears the list; later
             // pages are appended.
@@ -183,9 +182,13 @@ class ZbFragment : BaseFragment() {
 
 
         // Failures stop the refresh spinner too; otherwise it would stay visible after a failed
-        // refresh.
-        viewModel.errorLiveData.observe(this as LifecycleOwner, Observer {
+        // refresh. A failed load-more gives its page back, so the next scroll asks for it again.
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer {
             view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
+            if (page > 1) {
+                page--
+            }
+            scrollListener.loading = false
             ToastUtils.showToast(context, "请求失败,请重试")
         })
 
@@ -200,6 +203,8 @@ class ZbFragment : BaseFragment() {
         // Page 1 for ZHIBONEW is fixed here; the counter only drives the pid requests.
         viewModel.getlistData(requireActivity(),ZHIBONEW,1)
 
+        // A rebuilt view starts with an empty list, so the pid list starts again from page 1.
+        page = 1
         viewModel.getlistData(requireActivity(),pid,page)
     }
 
@@ -207,7 +212,7 @@ class ZbFragment : BaseFragment() {
     private fun initZhiBo(){
         val list: ArrayList<TabModel.Data.TabContent> = ArrayList()
         val adapter = ZhiBofragmentAdapter(list)
-        viewModel.tabZhiBoModel.observe(this as LifecycleOwner, Observer {
+        viewModel.tabZhiBoModel.observe(viewLifecycleOwner, Observer {
             view?.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = false
             // This clear is keyed to the grid's page counter, not to a counter of its own.
             if (page == 1) {
