@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
@@ -113,18 +114,15 @@ class TabsTest : AppTestBase() {
 
     @Test
     fun zbRebuiltViewStartsAtPage1AndDropsItsOldObservers() {
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        a.findViewById<View>(R.id.tab_zb).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val f = a.supportFragmentManager.fragments.single { it.isVisible }
+        val f = FragmentManager.findFragment<ZbFragment>(open(R.id.tab_zb))
         val tabs = ViewModelProvider(f)[TabViewModel::class.java]
         waitFor { f.requireView().list().count() == 11 }
         f.requireView().list().scrollToPosition(10)
         waitFor { asked("pid=2&page=2") == 1 }
         settle()
-        a.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        f.parentFragmentManager.beginTransaction().detach(f).commitNow()
         assertFalse(tabs.tabModel.hasObservers())
-        a.supportFragmentManager.beginTransaction().attach(f).commitNow()
+        f.parentFragmentManager.beginTransaction().attach(f).commitNow()
         waitFor { f.requireView().list().count() == 11 }
     }
 

@@ -20,8 +20,9 @@ class MoveFragmentViewModelGetHomeList2(private val viewModel: MoveFragmentViewM
             // Moves to the host after the one in use, the first again after the last.
             val i = App.listmovieUrl.indexOf(Config.CGHome) + 1
             if (!App.listmovieUrl.isEmpty()) {
-                LogUtils.e(App.listmovieUrl[i % App.listmovieUrl.size])
-                Config.CGHome = App.listmovieUrl[i % App.listmovieUrl.size]
+                val baseUrl = App.listmovieUrl[i % App.listmovieUrl.size]
+                LogUtils.e(baseUrl)
+                Config.CGHome = baseUrl
                 viewModel.liveDataError.postValue(2)
             }
         } catch (e: Exception) {
