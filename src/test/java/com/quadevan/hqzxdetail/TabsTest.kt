@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
 import com.quadevan.hqzxdetail.app.App
 import com.quadevan.hqzxdetail.activity.MainActivity
+import com.quadevan.hqzxdetail.adapter.CGListAdapter
 import com.quadevan.hqzxdetail.fragment.*
 import com.quadevan.hqzxdetail.viewmodel.TabViewModel
 import com.zhouyou.http.EasyHttp
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import unnamed.CGListAdapter
 
 /** Jobs 4 (main screen's tabs), 6 (Sp/Zb/Bc tabs) and 7 (ChiGua tab). */
 class TabsTest : AppTestBase() {

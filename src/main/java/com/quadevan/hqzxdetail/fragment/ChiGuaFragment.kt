@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadevan.hqzxdetail.R
+import com.quadevan.hqzxdetail.adapter.CGListAdapter
 import com.quadevan.hqzxdetail.model.CGListModel
 import com.quadevan.hqzxdetail.utils.ToastUtils
 import com.quadevan.hqzxdetail.viewmodel.ChiGuaViewModel
-import unnamed.CGListAdapter
 
 class ChiGuaFragment : BaseFragment() {
     companion object {

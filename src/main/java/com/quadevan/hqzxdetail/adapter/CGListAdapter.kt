@@ -1,4 +1,4 @@
-package unnamed
+package com.quadevan.hqzxdetail.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
