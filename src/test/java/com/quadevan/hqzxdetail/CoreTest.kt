@@ -41,9 +41,9 @@ class CoreTest : AppTestBase() {
         check(data, MainPopupCallBack(main, Robolectric.buildActivity(Activity::class.java).get()), PopupModel(200)) { main.popupModel.value }
         check(data, MainVersionCallBack(main), VersionModel(200)) { main.versionModel.value }
         check(data, HomeMovieClassTypeCallBack(home, sp), ClassTypeModel(200)) { home.classTypeModel.value }
-        check(movie, MoveFragmentViewModelGetBanner2(move), BannerMovieModel()) { move.bannerModel.value }
-        check(movie, MoveFragmentViewModelGetHomeList2(move), HomeListModel()) { move.homeListModel.value }
-        check(movie, MoveListsFragmentViewModelGetMoveList2(lists), listOf("Movie A", "Movie B", "Movie C")) {
+        check(movie, MoveBannerCallBack(move), BannerMovieModel()) { move.bannerModel.value }
+        check(movie, MoveHomeListCallBack(move), HomeListModel()) { move.homeListModel.value }
+        check(movie, MoveListsCallBack(lists), listOf("Movie A", "Movie B", "Movie C")) {
             lists.moveListModel.value?.list?.map { it.vodName } }
         assertTrue(sp.getString("classx", "")!!.contains("\"status\":200"))
     }
@@ -58,20 +58,20 @@ class CoreTest : AppTestBase() {
         check(data, HomeMovieClassTypeCallBack(home, sp), 2) { home.liveDataError.value }
         assertEquals(next, Config.CGHome)
         Config.CGHome = server.baseUrl()
-        check(movie, MoveFragmentViewModelGetHomeList2(move), 2) { move.liveDataError.value }
+        check(movie, MoveHomeListCallBack(move), 2) { move.liveDataError.value }
         assertEquals(next, Config.CGHome)
         App.listmovieUrl = arrayListOf()
         val none = HomeMovieFragmentViewModel()
         check(data, HomeMovieClassTypeCallBack(none, sp), 3) { none.liveDataError.value }
         App.listUrl = arrayListOf(server.baseUrl(), next, next + "last/")
         val share = ShareViewModel()
-        check(data, ShareViewModelGetShare2(share), 2) { share.liveDataError.value }
+        check(data, ShareCallBack(share), 2) { share.liveDataError.value }
         assertEquals(next, EasyHttp.getBaseUrl())
         EasyHttp.getInstance().setBaseUrl(server.baseUrl())
         server.setDown(false) // answers the callbacks cannot decode with their keys
         val jf2 = JFViewModel(); val move2 = MoveFragmentViewModel()
         check(movie, JfCallBack(jf2), 2) { jf2.errorLiveData.value }
-        check(data, MoveFragmentViewModelGetHomeList2(move2), 1) { move2.liveDataError.value }
+        check(data, MoveHomeListCallBack(move2), 1) { move2.liveDataError.value }
         check(movie, MainPopupCallBack(MainViewModel(), Robolectric.buildActivity(Activity::class.java).get()), true) {
             ShadowToast.getTextOfLatestToast()?.isNotEmpty() }
     }

@@ -15,12 +15,12 @@ class MoveDetilsViewModel : ViewModel() {
 
     fun getAd() {
         EasyHttp.get(Config.CGHome + "api/movie/ad")
-            .execute(object : CallBackProxy<CustomApiResult<String>, String>(MoveDetilsViewModelGetAd2(this)) {})
+            .execute(object : CallBackProxy<CustomApiResult<String>, String>(MoveDetilsAdCallBack(this)) {})
     }
 
     fun getDetails(typeId: Int) {
         EasyHttp.get(Config.CGHome + "api/movie/detail")
             .params("id", typeId.toString())
-            .execute(object : CallBackProxy<CustomApiResult<String?>, String?>(MoveDetilsViewModelGetDetails2(this)) {})
+            .execute(object : CallBackProxy<CustomApiResult<String?>, String?>(MoveDetilsDetailsCallBack(this)) {})
     }
 }

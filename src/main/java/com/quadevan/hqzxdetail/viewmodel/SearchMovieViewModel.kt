@@ -14,6 +14,6 @@ class SearchMovieViewModel : ViewModel() {
     fun getMoveList(wd: String) {
         EasyHttp.get(Config.CGHome + "api/movie/search")
             .params("wd", wd)
-            .execute(object : CallBackProxy<CustomApiResult<String>, String>(SearchMovieViewModelGetMoveList2(this)) {})
+            .execute(object : CallBackProxy<CustomApiResult<String>, String>(SearchMovieListCallBack(this)) {})
     }
 }

@@ -18,7 +18,7 @@ class SearchViewModel : ViewModel() {
         EasyHttp.get("/api/getdata/gethotkey")
             .params("linkId", App.linkId)
             .params("channel", App.channel)
-            .execute(object : CallBackProxy<CustomApiResult<String>, String>(SearchViewModelGetHotKey2(this)) {})
+            .execute(object : CallBackProxy<CustomApiResult<String>, String>(SearchHotKeyCallBack(this)) {})
     }
 
     fun getBsearch(keyword: String, page: Int) {
@@ -27,6 +27,6 @@ class SearchViewModel : ViewModel() {
             .params("channel", App.channel)
             .params("keyword", keyword)
             .params("page", page.toString())
-            .execute(object : CallBackProxy<CustomApiResult<String>, String>(SearchViewModelGetBsearch2(this)) {})
+            .execute(object : CallBackProxy<CustomApiResult<String>, String>(SearchBsearchCallBack(this)) {})
     }
 }

@@ -16,6 +16,6 @@ class ShareViewModel : ViewModel() {
         EasyHttp.get("/api/getdata/getshare")
             .params("linkId", App.linkId)
             .params("channel", App.channel)
-            .execute(object : CallBackProxy<CustomApiResult<String>, String>(ShareViewModelGetShare2(this)) {})
+            .execute(object : CallBackProxy<CustomApiResult<String>, String>(ShareCallBack(this)) {})
     }
 }

@@ -33,7 +33,7 @@ class SplashViewModel : ViewModel() {
             .params("ua", System.getProperty("http.agent"))
             .params("sign",
                 MDSha("SIGN_SALT"+App.channel+Build.MODEL+getAndroidID(activity)+Build.BRAND))
-            .execute(SplashViewModelGetSplash1(SplashViewModelGetSplash2(this,activity)))
+            .execute(SplashCallBackProxy(SplashCallBack(this,activity)))
     }
 
 
@@ -54,6 +54,6 @@ class SplashViewModel : ViewModel() {
             .params("sdk_int", Build.VERSION.SDK_INT.toString())
             .params("ua", System.getProperty("http.agent"))
             .params("sign", MDSha("SIGN_SALT"+App.channel+Build.MODEL+getAndroidID(activity)+Build.BRAND))
-            .execute(SplashViewModelInstall1(SplashViewModelInstall2()))
+            .execute(SplashInstallCallBackProxy(SplashInstallCallBack()))
     }
 }

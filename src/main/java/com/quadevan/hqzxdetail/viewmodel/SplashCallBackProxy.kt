@@ -6,5 +6,5 @@ import com.zhouyou.http.callback.CallBackProxy
 /**
  * Unwraps the CustomApiResult envelope so the callback receives only the String payload.
  */
-class SplashViewModelGetSplash1(callBack: SplashViewModelGetSplash2):
+class SplashCallBackProxy(callBack: SplashCallBack):
 CallBackProxy<CustomApiResult<String>, String>(callBack)

@@ -11,7 +11,7 @@ import com.zhouyou.http.EasyHttp
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
-class SplashViewModelGetSplash2(private val viewModel: SplashViewModel, private val activity: Activity
+class SplashCallBack(private val viewModel: SplashViewModel, private val activity: Activity
 ) : SimpleCallBack<String>() {
 
     override fun onError(e: ApiException) {
@@ -57,6 +57,6 @@ class SplashViewModelGetSplash2(private val viewModel: SplashViewModel, private 
             e.printStackTrace()
 
         }
-    };
+    }
 
 }

@@ -1,27 +1,26 @@
 package com.quadevan.hqzxdetail.viewmodel
 
+import android.util.Log
 import com.apkfuns.logutils.LogUtils
 import com.google.gson.Gson
-import com.quadevan.hqzxdetail.model.HotKeyModel
+import com.quadevan.hqzxdetail.model.MoveDetailsModel
 import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
-class SearchViewModelGetHotKey2(private val viewModel: SearchViewModel) :
-    SimpleCallBack<String>() {
+class MoveDetilsDetailsCallBack(private val viewModel: MoveDetilsViewModel):
+    SimpleCallBack<String?>(){
     override fun onError(e: ApiException) {
-        LogUtils.e(e)
-        viewModel.liveDataError.postValue(1)
+        Log.e("TAG", "onError" + e);
     }
 
     override fun onSuccess(t: String?) {
         try {
-            val gson = Gson()
             val aesCrypt = AESCrypt()
             val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
-            viewModel.hotKeyModel.postValue(gson.fromJson(decrypt, HotKeyModel::class.java))
+            LogUtils.e(decrypt)
+            viewModel.moveDetailsModel.postValue(Gson().fromJson(decrypt, MoveDetailsModel::class.java))
         } catch (e: Exception) {
-            viewModel.liveDataError.postValue(1)
             e.printStackTrace()
         }
     }

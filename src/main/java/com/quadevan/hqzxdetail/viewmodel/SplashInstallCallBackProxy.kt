@@ -6,5 +6,5 @@ import com.zhouyou.http.callback.CallBackProxy
 /**
  * Unwraps the CustomApiResult envelope so the callback receives only the String payload.
  */
-class SplashViewModelInstall1(callBack: SplashViewModelInstall2):
+class SplashInstallCallBackProxy(callBack: SplashInstallCallBack):
 CallBackProxy<CustomApiResult<String>, String>(callBack)

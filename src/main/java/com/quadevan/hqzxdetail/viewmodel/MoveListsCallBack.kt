@@ -1,17 +1,14 @@
 package com.quadevan.hqzxdetail.viewmodel
 
-import com.apkfuns.logutils.LogUtils
 import com.google.gson.Gson
-import com.quadevan.hqzxdetail.model.SearcModel
+import com.quadevan.hqzxdetail.model.MoveListModel
 import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
-class SearchViewModelGetBsearch2(private val viewModel: SearchViewModel):
-    SimpleCallBack<String>(){
+class MoveListsCallBack(private val viewModel: MoveListsFragmentViewModel) : SimpleCallBack<String>() {
     override fun onError(e: ApiException) {
-        LogUtils.e(e)
-        viewModel.liveDataError.postValue(1)
+
     }
 
     override fun onSuccess(t: String?) {
@@ -19,9 +16,8 @@ class SearchViewModelGetBsearch2(private val viewModel: SearchViewModel):
             val gson = Gson()
             val aesCrypt = AESCrypt()
             val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
-            viewModel.searcModel.postValue(gson.fromJson(decrypt,SearcModel::class.java))
+            viewModel.moveListModel.postValue(gson.fromJson(decrypt,MoveListModel::class.java))
         }catch (e:Exception){
-            viewModel.liveDataError.postValue(1)
             e.printStackTrace()
         }
     }

@@ -1,22 +1,25 @@
 package com.quadevan.hqzxdetail.viewmodel
 
+import android.util.Log
 import com.google.gson.Gson
-import com.quadevan.hqzxdetail.model.MoveListModel
+import com.quadevan.hqzxdetail.model.BannerMovieModel
 import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
-class MoveListsFragmentViewModelGetMoveList2(private val viewModel: MoveListsFragmentViewModel) : SimpleCallBack<String>() {
-    override fun onError(e: ApiException) {
+class MoveBannerCallBack(private val viewModel: MoveFragmentViewModel):
+    SimpleCallBack<String?>() {
 
+    override fun onError(e: ApiException) {
+        Log.e("TAG", "onError" + e);
     }
 
     override fun onSuccess(t: String?) {
         try{
-            val gson = Gson()
             val aesCrypt = AESCrypt()
             val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
-            viewModel.moveListModel.postValue(gson.fromJson(decrypt,MoveListModel::class.java))
+            val gson = Gson()
+            viewModel.bannerModel.postValue(gson.fromJson(decrypt,BannerMovieModel::class.java))
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -1,26 +1,27 @@
 package com.quadevan.hqzxdetail.viewmodel
 
-import android.util.Log
+import com.apkfuns.logutils.LogUtils
 import com.google.gson.Gson
-import com.quadevan.hqzxdetail.model.BannerMovieModel
+import com.quadevan.hqzxdetail.model.SearcModel
 import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
-class MoveFragmentViewModelGetBanner2(private val viewModel: MoveFragmentViewModel):
-    SimpleCallBack<String?>() {
-
+class SearchBsearchCallBack(private val viewModel: SearchViewModel):
+    SimpleCallBack<String>(){
     override fun onError(e: ApiException) {
-        Log.e("TAG", "onError" + e);
+        LogUtils.e(e)
+        viewModel.liveDataError.postValue(1)
     }
 
     override fun onSuccess(t: String?) {
         try{
+            val gson = Gson()
             val aesCrypt = AESCrypt()
             val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
-            val gson = Gson()
-            viewModel.bannerModel.postValue(gson.fromJson(decrypt,BannerMovieModel::class.java))
+            viewModel.searcModel.postValue(gson.fromJson(decrypt,SearcModel::class.java))
         }catch (e:Exception){
+            viewModel.liveDataError.postValue(1)
             e.printStackTrace()
         }
     }

@@ -2,26 +2,28 @@ package com.quadevan.hqzxdetail.viewmodel
 
 import com.apkfuns.logutils.LogUtils
 import com.google.gson.Gson
-import com.quadevan.hqzxdetail.model.MoveListModel
+import com.quadevan.hqzxdetail.model.HotKeyModel
 import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
-class SearchMovieViewModelGetMoveList2(private val viewModel: SearchMovieViewModel):
-    SimpleCallBack<String>(){
+class SearchHotKeyCallBack(private val viewModel: SearchViewModel) :
+    SimpleCallBack<String>() {
     override fun onError(e: ApiException) {
-
+        LogUtils.e(e)
+        viewModel.liveDataError.postValue(1)
     }
 
     override fun onSuccess(t: String?) {
         try {
-            LogUtils.e(t)
             val gson = Gson()
             val aesCrypt = AESCrypt()
             val decrypt = aesCrypt.decrypt(t!!, "YOUR_AES_KEY_16B")
-            viewModel.moveListModel.postValue(gson.fromJson(decrypt, MoveListModel::class.java))
+            viewModel.hotKeyModel.postValue(gson.fromJson(decrypt, HotKeyModel::class.java))
         } catch (e: Exception) {
+            viewModel.liveDataError.postValue(1)
             e.printStackTrace()
         }
     }
+
 }

@@ -5,7 +5,7 @@ import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
 /** The install report needs no answer: both outcomes are only logged. */
-class SplashViewModelInstall2 : SimpleCallBack<String>() {
+class SplashInstallCallBack : SimpleCallBack<String>() {
     override fun onSuccess(t: String?) {
         LogUtils.e("install onSuccess $t")
     }

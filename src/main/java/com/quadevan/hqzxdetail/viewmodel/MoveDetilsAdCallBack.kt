@@ -6,7 +6,7 @@ import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.callback.SimpleCallBack
 import com.zhouyou.http.exception.ApiException
 
-class MoveDetilsViewModelGetAd2(private val viewModel: MoveDetilsViewModel):
+class MoveDetilsAdCallBack(private val viewModel: MoveDetilsViewModel):
     SimpleCallBack<String>(){
     override fun onSuccess(t: String?) {
         try {
