@@ -7,7 +7,7 @@ T=$1
 B=$(cd "$(dirname "$0")/.." && pwd)
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
-pkgs=com.daohang.cyys.app
+pkgs=
 res=()
 for a in "$T"/aar/*.aar; do
   n=$(basename "$a" .aar); d=$T/aar-x/$n
@@ -23,4 +23,4 @@ for a in "$T"/aar/*.aar; do
 done
 aapt package -f -m -J "$T/generated-sources/r" -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --auto-add-overlay \
-  --custom-package com.quadevan.hqzxdetail --extra-packages "$pkgs" -F "$T/resources.ap_"
+  --custom-package com.quadevan.hqzxdetail --extra-packages "${pkgs#:}" -F "$T/resources.ap_"

@@ -18,8 +18,8 @@ import com.quadevan.hqzxdetail.utils.glideWithTransform30
  */
 class LouFengfragmentAdapter(private var list: ArrayList<TabModel.Data.TabContent>) : RecyclerView.Adapter<LouFengfragmentAdapter.MyViewHolder>() {
     class MyViewHolder(itemView: View, parent: ViewGroup) : RecyclerView.ViewHolder(itemView) {
-        var img: ImageView = itemView.findViewById(com.daohang.cyys.app.R.id.img)
-        var txtName: TextView = itemView.findViewById(com.daohang.cyys.app.R.id.name_txt)
+        var img: ImageView = itemView.findViewById(R.id.img)
+        var txtName: TextView = itemView.findViewById(R.id.name_txt)
         var txtSlogan: TextView = itemView.findViewById(R.id.num_txt)
         var txtDownnum: TextView = itemView.findViewById(R.id.place_txt)
         val context: Context = parent.context

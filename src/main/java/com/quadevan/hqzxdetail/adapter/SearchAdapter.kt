@@ -20,7 +20,7 @@ class SearchAdapter(val list: ArrayList<TabModel.Data.TabContent> ) :
     private var urlCdn:String=""
 
     override fun convert(holder: BaseViewHolder, item: TabModel.Data.TabContent) {
-        holder.setText(com.daohang.cyys.app.R.id.name_txt,item.name)
+        holder.setText(R.id.name_txt,item.name)
         holder.setText(R.id.txt_slogan,item.slogan)
         // downnum 12 gives "下载次数：12次".
         holder.setText(R.id.txt_downnum,"下载次数："+item.downnum+"次")

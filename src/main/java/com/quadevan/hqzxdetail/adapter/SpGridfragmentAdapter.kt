@@ -20,7 +20,7 @@ import com.quadevan.hqzxdetail.utils.glideWithTransform30
 class SpGridfragmentAdapter(private var list: ArrayList<TabModel.Data.TabContent>) : RecyclerView.Adapter<SpGridfragmentAdapter.MyViewHolder>() {
     class MyViewHolder(itemView: View, parent: ViewGroup) : RecyclerView.ViewHolder(itemView) {
         var img: ImageView = itemView.findViewById(R.id.item_img)
-        var txtName: TextView = itemView.findViewById<TextView>(com.daohang.cyys.app.R.id.name_txt)
+        var txtName: TextView = itemView.findViewById<TextView>(R.id.name_txt)
         val context: Context = parent.context
     }
 
