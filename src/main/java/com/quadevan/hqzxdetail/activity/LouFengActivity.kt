@@ -36,7 +36,7 @@ open class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivit
 
     private lateinit var viewModel: DetailsViewModel
     @JvmField
-    var id_2: String = ""
+    var id: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBar("#FF000000")
@@ -51,7 +51,7 @@ open class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivit
         viewModel =
             ViewModelProvider(this).get(DetailsViewModel::class.java)
         val list = arrayListOf<String>()
-        viewModel.getdetail(this, id_2.toString())
+        viewModel.getdetail(this, id)
 
         viewModel.detailsModel.observe(this) {
             dismissLoading()
@@ -93,27 +93,26 @@ open class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivit
     }
 
     private fun setBanner(cdnUrl: String, listStr: ArrayList<String>) {
-        var viewPagerAdapter: ViewPagerAdapter? = null;
         val list = arrayListOf<View>()
-        viewPagerAdapter = ViewPagerAdapter(list) { view, data ->
-            val arrayListOf = arrayListOf<String>()
+        val viewPagerAdapter = ViewPagerAdapter(list) { view, data ->
+            val urls = arrayListOf<String>()
             for (i in listStr) {
-                arrayListOf.add(cdnUrl + i)
+                urls.add(cdnUrl + i)
             }
             ImageViewerHelper.showImages(
-                this, arrayListOf, data, true
+                this, urls, data, true
             )
         }
 
-        val list1 = ArrayList<ImageView>()
+        val imageViews = ArrayList<ImageView>()
         list.clear()
         listStr.forEach {
             val imageView = ImageView(this)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             glideBanner(cdnUrl, it, imageView)
-            list1.add(imageView)
+            imageViews.add(imageView)
         }
-        list.addAll(list1)
+        list.addAll(imageViews)
         viewPagerAdapter.notifyDataSetChanged()
 
         findViewById<BannerViewPager>(R.id.banner).setAdapter(viewPagerAdapter)
@@ -155,7 +154,7 @@ open class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivit
                 //是否使用浏览器访问
                 if (deta.is_browser == 0) {
 
-                    IntentUtils.staARouterWeb(deta.androidurl.trim(), id_2.toInt())
+                    IntentUtils.staARouterWeb(deta.androidurl.trim(), id.toInt())
 
 
                 } else {
@@ -200,7 +199,7 @@ open class LouFengActivity : BaseActivity<LoufengActivityBinding, LouFengActivit
                     LogUtils.e(" 下载完成$path")
                     findViewById<Button>(R.id.btn).text="点击安装"
                     staApk(deta.androidurl.trim(), path)
-                    trackevent(id_2.toInt(),"下载完成","downfinish")
+                    trackevent(id.toInt(),"下载完成","downfinish")
 
 
 

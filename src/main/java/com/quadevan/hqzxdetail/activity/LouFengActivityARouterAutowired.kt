@@ -6,13 +6,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class `LouFengActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = `object` as LouFengActivity
-        substitute.id_2 =
-            (if (null == substitute.intent.extras) substitute.id_2 else substitute.intent.extras!!.getString(
+        val substitute = target as LouFengActivity
+        substitute.id =
+            (if (null == substitute.intent.extras) substitute.id else substitute.intent.extras!!.getString(
                 "id",
-                substitute.id_2
+                substitute.id
             ))
     }
 }

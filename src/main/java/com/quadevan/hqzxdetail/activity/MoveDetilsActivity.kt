@@ -29,7 +29,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.quadevan.hqzxdetail.R
 import com.quadevan.hqzxdetail.adapter.GridSpacingItemDecoration
-import com.quadevan.hqzxdetail.adapter.MoveMoreAdapter2
+import com.quadevan.hqzxdetail.adapter.MoveMoreAdapter
 import com.quadevan.hqzxdetail.adapter.PlayListAdapter
 import com.quadevan.hqzxdetail.adapter.cache.MVodOption
 import com.quadevan.hqzxdetail.adapter.cache.Square
@@ -168,10 +168,10 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
             val popup: XPopup.Builder = XPopup.Builder(this)
             val asCenterList: CenterListPopupView = popup.asCenterList(
                 "选择播放线路", arrayRes.toTypedArray(), null,
-                0, OnSelectListener { integer, text ->
+                0, OnSelectListener { position, text ->
                     ToastUtils.showToast(this, "切换播放源成功")
                     play_res.text = text
-                    indexRes = integer
+                    indexRes = position
                     urlList.clear()
                     urlList.addAll(detailsModel.vodPlayUrl[indexRes])
                     // Keeps the current episode when the new source is long enough. Otherwise it
@@ -238,7 +238,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                     // Plays the next episode when one finishes and moves the highlight in the list
                     // with it. After the last episode index ends one past the end and nothing more
                     // plays.
-                    BaseVideoView.STATE_PLAYBACK_COMPLETED -> if (urlList != null) {
+                    BaseVideoView.STATE_PLAYBACK_COMPLETED -> {
                         index += 1
                         if (!(index < urlList.size)) {
                             return
@@ -268,7 +268,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
         rec_list.layoutManager = mGridLayoutManager
         if (rec_list.itemDecorationCount == 0) rec_list.addItemDecoration(GridSpacingItemDecoration(3, 5))
         val mRecyclerViewAdapter =
-            MoveMoreAdapter2((detailsModel.yourFavourite))
+            MoveMoreAdapter(detailsModel.yourFavourite)
         rec_list.adapter = mRecyclerViewAdapter
         mRecyclerViewAdapter.setOnItemClickListener { adapter, view, position ->
             ARouter.getInstance().build("/page/movedetils")
@@ -277,10 +277,10 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
 
     }
 
-    private fun showDetailSheetDialog(moveDetilsViewModel: MoveDetailsModel.Data?) {
+    private fun showDetailSheetDialog(details: MoveDetailsModel.Data?) {
         val detailDialogWindow = DetailDialogWindow(
             this,
-            moveDetilsViewModel
+            details
         )
         XPopup.Builder(this)
             .asCustom(detailDialogWindow)
@@ -313,8 +313,8 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
             }
         })
         val mList: RecyclerView = view.findViewById(R.id.all_list)
-        val listP: TextView = view.findViewById(R.id.title)
-        listP.text = "所有剧集（${playUrlList.size})"
+        val listTitle: TextView = view.findViewById(R.id.title)
+        listTitle.text = "所有剧集（${playUrlList.size})"
         val closeIv = view.findViewById<ImageView>(R.id.close)
         val mLayoutManager = GridLayoutManager(this, 5)
         mLayoutManager.orientation = GridLayoutManager.VERTICAL
@@ -378,7 +378,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
             var isContain = false
             for (downlist in downloadList) {
                 val extendField = Aria.download(this).load(downlist.id).extendField
-                var mm3u8Item = Gson().fromJson(extendField, M3u8Item::class.java)
+                val mm3u8Item = Gson().fromJson(extendField, M3u8Item::class.java)
                 if (mm3u8Item.url == vodPlayUrl.url) {
                     isContain = true
                     break
@@ -415,9 +415,9 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                 // Builds the key URL by swapping the playlist's last path segment for keyUrl. For
                 // example "a/b/index.m3u8" with keyUrl "k.key" gives "a/b/k.key".
                 m3u8VodOption.setKeyUrlConverter { m3u8Url, _, keyUrl ->
-                    var pa =
+                    val pa =
                         m3u8Url.split("/").toTypedArray()
-                    var key =
+                    val key =
                         pa[pa.size - 1]
                     m3u8Url.replace(key, keyUrl)
                 }
@@ -522,7 +522,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
             .setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val downloadList = Aria.download(this).taskList
 
-        val tt: ArrayList<Square>
+        val squares: ArrayList<Square>
         if (downloadList != null && downloadList.isNotEmpty()) {
             val list = ArrayList<Square>()
             for (vodPlayUrl in urlList) {
@@ -548,15 +548,15 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                 }
                 list.add(square)
             }
-            tt = list
+            squares = list
         } else {
-            tt = setNotsqlist()
+            squares = setNotsqlist()
         }
         val mapper = TreeSet<Any?>()
         val mAdapter = MultiTypeAdapter()
         mAdapter.register(Square::class.java, SquareViewBinder(mapper))
         val items = ArrayList<Square>()
-        items.addAll(tt)
+        items.addAll(squares)
         mAdapter.items = items
         val mList: RecyclerView = view.findViewById(R.id.all_list)
         val title: TextView = view.findViewById(R.id.title)

@@ -76,8 +76,8 @@ class SplashActivity : BaseActivity<SplashActivityBinding, SplashActivity>() {
         viewModel.getSplash(this)
         viewModel.splashModel.observe(this) {
             dismissLoading()
-            findViewById<TextView>(R.id.splash_txt!!).visibility = (View.VISIBLE)
-            findViewById<TextView>(R.id.splash_load!!).visibility = (View.GONE)
+            findViewById<TextView>(R.id.splash_txt).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.splash_load).visibility = View.GONE
             // Every emission restarts this setup, including the analytics init and the timer
             // start.
             splashModel = it
@@ -125,13 +125,13 @@ class SplashActivity : BaseActivity<SplashActivityBinding, SplashActivity>() {
     val countDownTimer = object : CountDownTimer(1000 * counter.toLong(), 1000) {
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
-            findViewById<TextView>(R.id.splash_txt)!!.text = "跳过($counter)"
+            findViewById<TextView>(R.id.splash_txt).text = "跳过($counter)"
             counter--
         }
 
         @SuppressLint("SetTextI18n")
         override fun onFinish() {
-            findViewById<TextView>(R.id.splash_txt)!!.text = "跳过"
+            findViewById<TextView>(R.id.splash_txt).text = "跳过"
             ARouter.getInstance().build("/page/main").navigation()
             finish()
         }
@@ -170,7 +170,7 @@ class SplashActivity : BaseActivity<SplashActivityBinding, SplashActivity>() {
                 ) {
                     // The listeners are attached only once the image is ready, so nothing is
                     // clickable before then.
-                    findViewById<ImageView>(R.id.img_ad!!).setOnClickListener {
+                    findViewById<ImageView>(R.id.img_ad).setOnClickListener {
                         countDownTimer.cancel()
                         ARouter.getInstance().build("/page/main").navigation()
                         finish()
@@ -183,13 +183,13 @@ class SplashActivity : BaseActivity<SplashActivityBinding, SplashActivity>() {
                         )
                         IntentUtils.staWeb(this@SplashActivity, splashModel.splashUrl.trim())
                     }
-                    findViewById<TextView>(R.id.splash_txt!!).setOnClickListener {
+                    findViewById<TextView>(R.id.splash_txt).setOnClickListener {
                         trackevent(-1110, "开屏跳过", "download")
                         countDownTimer.cancel()
                         ARouter.getInstance().build("/page/main").navigation()
                         finish()
                     }
-                    findViewById<ImageView>(R.id.img_ad!!).setImageDrawable(resource)
+                    findViewById<ImageView>(R.id.img_ad).setImageDrawable(resource)
                     trackevent(splashModel.id, splashModel.name, "show")
                 }
 

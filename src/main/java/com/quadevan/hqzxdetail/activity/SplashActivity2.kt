@@ -53,7 +53,7 @@ class SplashActivity2 : BaseActivity<SplashActivityBinding, SplashActivity2>() {
                         resource: Drawable,
                         transition: Transition<in Drawable?>?
                     ) {
-                        findViewById<ImageView>(R.id.img_ad!!).setImageDrawable(resource)
+                        findViewById<ImageView>(R.id.img_ad).setImageDrawable(resource)
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -79,7 +79,7 @@ class SplashActivity2 : BaseActivity<SplashActivityBinding, SplashActivity2>() {
             }
         }
         // Attached before any data arrives. Until then, clicks read the default SplashModel().
-        findViewById<ImageView>(R.id.img_ad!!).setOnClickListener {
+        findViewById<ImageView>(R.id.img_ad).setOnClickListener {
             countDownTimer.cancel()
             ARouter.getInstance().build("/page/main").navigation()
             finish()
@@ -90,7 +90,7 @@ class SplashActivity2 : BaseActivity<SplashActivityBinding, SplashActivity2>() {
             )
             IntentUtils.staWeb(this@SplashActivity2, splashModel.splashUrl.trim())
         }
-        findViewById<TextView>(R.id.splash_txt!!).setOnClickListener {
+        findViewById<TextView>(R.id.splash_txt).setOnClickListener {
             countDownTimer.cancel()
             ARouter.getInstance().build("/page/main").navigation()
             finish()
@@ -109,13 +109,13 @@ class SplashActivity2 : BaseActivity<SplashActivityBinding, SplashActivity2>() {
     val countDownTimer = object : CountDownTimer(1000 * counter.toLong(), 1000) {
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
-            findViewById<TextView>(R.id.splash_txt)!!.text = "跳过($counter)"
+            findViewById<TextView>(R.id.splash_txt).text = "跳过($counter)"
             counter--
         }
 
         @SuppressLint("SetTextI18n")
         override fun onFinish() {
-            findViewById<TextView>(R.id.splash_txt)!!.text = "跳过"
+            findViewById<TextView>(R.id.splash_txt).text = "跳过"
             ARouter.getInstance().build("/page/main").navigation()
             finish()
         }

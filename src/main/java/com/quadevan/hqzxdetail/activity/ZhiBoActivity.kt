@@ -38,7 +38,7 @@ class ZhiBoActivity :BaseActivity<ZhiboActivityBinding, ZhiBoActivity>() {
 
     // Filled from the "id" extra by ZhiBoActivity$$ARouter$$Autowired
     @JvmField
-    var id_2 = ""
+    var id = ""
 
     var deta = DetailsModel.Data.Deta()
     var isDown = true
@@ -54,7 +54,7 @@ class ZhiBoActivity :BaseActivity<ZhiboActivityBinding, ZhiBoActivity>() {
     override fun initView() {
         viewModel = ViewModelProvider(this).get(DetailsViewModel::class.java)
         val listStr = arrayListOf<String>()
-        viewModel.getdetail(this, id_2)
+        viewModel.getdetail(this, id)
         viewModel.detailsModel.observe(this, Observer {
             dismissLoading()
             if (it.status  == 404){
@@ -93,18 +93,18 @@ class ZhiBoActivity :BaseActivity<ZhiboActivityBinding, ZhiBoActivity>() {
             ImageViewerHelper.showImages(this, urlArr, i, true)
 
         }
-        val list2 = arrayListOf<ImageView>()
+        val imageViews = arrayListOf<ImageView>()
 
 
         list.clear()
         listStr.forEach {
-            var imageView = ImageView(this)
+            val imageView = ImageView(this)
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP)
             glideBanner(cdnUrl,it,imageView)
-            list2.add(imageView)
+            imageViews.add(imageView)
 
         }
-        list.addAll(list2)
+        list.addAll(imageViews)
 
         adapter.notifyDataSetChanged()
         findViewById<BannerViewPager>(R.id.banner).adapter = adapter
@@ -115,7 +115,7 @@ class ZhiBoActivity :BaseActivity<ZhiboActivityBinding, ZhiBoActivity>() {
             if (isDown) {
                 if (!TextUtils.isEmpty(filePath)) {
                     if (File(filePath).exists()) {
-                        staApk(deta.androidurl.trim().toString(), filePath)
+                        staApk(deta.androidurl.trim(), filePath)
                     } else {
                         staDownloadApp()
                     }
@@ -128,13 +128,13 @@ class ZhiBoActivity :BaseActivity<ZhiboActivityBinding, ZhiBoActivity>() {
 
         } else {
             if (web == 2) {
-                IntentUtils.staWeb(this,deta.androidurl.trim().toString())
+                IntentUtils.staWeb(this,deta.androidurl.trim())
                 return
             }
             if (deta.is_browser == 0) {
-                IntentUtils.staARouterWeb(deta.androidurl.trim().toString(),id_2.toInt())
+                IntentUtils.staARouterWeb(deta.androidurl.trim(),id.toInt())
             } else {
-                IntentUtils.staWeb(this, deta.androidurl.trim().toString())
+                IntentUtils.staWeb(this, deta.androidurl.trim())
             }
         }
 
@@ -161,7 +161,7 @@ class ZhiBoActivity :BaseActivity<ZhiboActivityBinding, ZhiBoActivity>() {
     }
     private fun staDownloadApp() {
         isDown = false
-        EasyHttp.downLoad(deta.androidurl.trim().toString())
+        EasyHttp.downLoad(deta.androidurl.trim())
                 .savePath(getExternalFilesDir("apk")?.absolutePath.toString())
                 .saveName(deta.name+".apk")
                 .execute(object : DownloadProgressCallBack<String>() {
@@ -188,8 +188,8 @@ class ZhiBoActivity :BaseActivity<ZhiboActivityBinding, ZhiBoActivity>() {
 
                         LogUtils.e(" 下载完成" + path);
                         findViewById<TextView>(R.id.txt_dwn).text = "点击安装"
-                        staApk(deta.androidurl.trim().toString(), path)
-                        trackevent(id_2.toInt(),"下载完成","downfinish")
+                        staApk(deta.androidurl.trim(), path)
+                        trackevent(id.toInt(),"下载完成","downfinish")
                         findViewById<RelativeLayout>(R.id.pro_rl).visibility = View.GONE
 
                     }

@@ -11,7 +11,7 @@ class `ZhiBoActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as ZhiBoActivity
-        substitute.id_2 = substitute.intent.extras?.getString("id",  substitute.id_2) ?: substitute.id_2
+        substitute.id = substitute.intent.extras?.getString("id",  substitute.id) ?: substitute.id
 
     }
 }

@@ -9,7 +9,7 @@ import com.quadevan.hqzxdetail.model.MoveDetailsModel
 import com.quadevan.hqzxdetail.utils.glideWithTransform10
 
 /** Recommended movies under a movie's details: picture and name. */
-class MoveMoreAdapter2(list: List<MoveDetailsModel.Data.YourFavourite>) :
+class MoveMoreAdapter(list: List<MoveDetailsModel.Data.YourFavourite>) :
     BaseQuickAdapter<MoveDetailsModel.Data.YourFavourite, BaseViewHolder>(R.layout.item_move_more, list.toMutableList()) {
     override fun convert(holder: BaseViewHolder, item: MoveDetailsModel.Data.YourFavourite) {
         holder.setText(R.id.name_txt, item.vodName)

@@ -71,16 +71,14 @@ class BcFragment : BaseFragment() {
             list.addAll(it.data.list)
 
             mAdapter.setUrlCdn(it.data.cdnUrl)
-            mAdapter!!.notifyDataSetChanged()
+            mAdapter.notifyDataSetChanged()
             val topList = it.data.topList
             // The size check is required because Random.nextInt(0) throws. With three banners,
             // nextInt(3) picks an index from 0 to 2.
             if (topList.size > 0) {
                 requireView().findViewById<ImageView>(R.id.tab_top_img).visibility = View.VISIBLE
                 val i = Random.nextInt(topList.size)
-                val user = topList[i]
-
-                user.let { content ->
+                topList[i].let { content ->
                     glideWithTransform30(it.data.cdnUrl, content.img, requireView().findViewById<ImageView>(R.id.tab_top_img))
                     requireView().findViewById<ImageView>(R.id.tab_top_img)
                         .setOnClickListener { v ->
@@ -103,9 +101,7 @@ class BcFragment : BaseFragment() {
                 // The bottom banner is picked on its own, independently of the top one. Each
                 // response can show a different pair.
                 val i = Random.nextInt(bottomList.size)
-                val user = bottomList[i]
-
-                user.let { content ->
+                bottomList[i].let { content ->
                     glideWithTransform30(it.data.cdnUrl, content.img, requireView().findViewById<ImageView>(R.id.tab_bottom_img))
                     requireView().findViewById<ImageView>(R.id.tab_bottom_img)
                         .setOnClickListener { v ->

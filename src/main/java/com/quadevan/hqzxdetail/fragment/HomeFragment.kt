@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment() {
             dismissLoading()
         }
         val layoutManager = GridLayoutManager(context, 5)
-        val o = object : EndlessRecyclerViewScrollListener(layoutManager) {
+        val scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(currentPage: Int) {
                 // Page is advanced before the request, so an error retry re-requests this same
                 // page.
@@ -169,7 +169,7 @@ class HomeFragment : BaseFragment() {
                 viewModel.getlistData(requireActivity(), page)
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.recyclerview).addOnScrollListener(o)
+        requireView().findViewById<RecyclerView>(R.id.recyclerview).addOnScrollListener(scrollListener)
         //列表点击事件
         adapter.setOnItemClickListener(object :HotDetailsAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
@@ -261,14 +261,14 @@ class HomeFragment : BaseFragment() {
 
     private fun setBanner() {
         val list = ArrayList<ImageView>()
-        val list1 = ArrayList<listModel>()
+        val banners = ArrayList<listModel>()
         val adapter = ViewPagerAdapter(
             list
         ) { view, i ->
             ARouter.getInstance().build("/page/details")
-                .withString("id", list1[i].id.toString()).navigation()
-            // i indexes list1, which is filled in the same order as the image views.
-            trackevent(list1[i].id, list1[i].name, "show")
+                .withString("id", banners[i].id.toString()).navigation()
+            // i indexes banners, which is filled in the same order as the image views.
+            trackevent(banners[i].id, banners[i].name, "show")
         }
         viewModel.bannerModel.observe(viewLifecycleOwner) { bannerModel ->
             val images: ArrayList<ImageView> = ArrayList()
@@ -277,18 +277,15 @@ class HomeFragment : BaseFragment() {
             // The adapter keeps a reference to these lists, so they are refilled in place rather
             // than replaced.
             list.clear()
-            list1.clear()
-            list1.addAll(bannerModel.data.list)
-            for (model1 in list1) {
+            banners.clear()
+            banners.addAll(bannerModel.data.list)
+            for (banner in banners) {
                 val imageView = ImageView(requireContext())
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY)
-                val s: String = cdnUrl
-                glideBanner(s, model1.img,imageView)
+                glideBanner(cdnUrl, banner.img,imageView)
                 images.add(imageView)
             }
-            with(list){
-                addAll(images)
-            }
+            list.addAll(images)
 
 
 

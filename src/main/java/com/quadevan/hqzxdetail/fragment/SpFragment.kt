@@ -72,8 +72,7 @@ class SpFragment : BaseFragment() {
                 // nextInt(size) returns 0..size-1. The isNotEmpty check above is required because
                 // nextInt(0) throws.
                 val poi=Random.nextInt(result.data.topList.size)
-                val img=result.data.cdnUrl
-                glideWithTransform30(img,result.data.topList[poi].img,requireView().findViewById<ImageView>(R.id.tab_top_img))
+                glideWithTransform30(result.data.cdnUrl,result.data.topList[poi].img,requireView().findViewById<ImageView>(R.id.tab_top_img))
                 // The click listener captures this poi and result, so a tap opens the same item
                 // whose image was loaded. Each emission sets a new listener in place of the
                 // previous one.
@@ -102,8 +101,8 @@ class SpFragment : BaseFragment() {
             }
         })
 
-        var layoutManager = GridLayoutManager(context, 4);
-        var scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
+        val layoutManager = GridLayoutManager(context, 4)
+        val scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(currentPage: Int) {
                 // The fragment keeps its own page counter and ignores currentPage. That way, a
                 // refresh that resets page to 1 also resets where paging continues from.

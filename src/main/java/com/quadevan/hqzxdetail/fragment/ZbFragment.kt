@@ -32,9 +32,7 @@ class ZbFragment : BaseFragment() {
     companion object {
         const val ZHIBONEW=9
         fun newInstance(): ZbFragment {
-            val fragment = ZbFragment()
-
-            return fragment
+            return ZbFragment()
         }
     }
 
@@ -245,7 +243,6 @@ class ZbFragment : BaseFragment() {
             override fun onItemClick(position: Int) {
                 val id = list[position].id
                 val name = list[position].name
-                val url = list[position].androidurl
 
                 ARouter.getInstance().build("/page/zhibo").withString("id", "$id").navigation()
 
