@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 8-10: the product, 楼凤 and 直播 details screens. */
+/** The product, 楼凤 and 直播 details screens. */
 class DetailsTest : AppTestBase() {
     private fun <T : Activity> open(c: Class<T>, id: String): T {
         val a = Robolectric.buildActivity(c, Intent().putExtra("id", id)).setup().get()

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** Job 5: the home tab of the main screen. */
+/** The home tab of the main screen. */
 class HomeTest : AppTestBase() {
     private fun home() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private fun MainActivity.list(id: Int) = findViewById<RecyclerView>(id)

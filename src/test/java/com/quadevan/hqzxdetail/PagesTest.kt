@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import xyz.doikki.videoplayer.player.VideoView
 
-/** Jobs 11, 12, 16-19: search, article, share, web pages, full-screen video, movie search. */
+/** Search, article, share, web pages, full-screen video, movie search. */
 class PagesTest : AppTestBase() {
     private fun <T : Activity> start(c: Class<T>, i: Intent = Intent()) = Robolectric.buildActivity(c, i).setup().get()
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Jobs 4 (main screen's tabs), 6 (Sp/Zb/Bc tabs) and 7 (ChiGua tab). */
+/** The main screen's tabs, the Sp, Zb and Bc tabs, and the ChiGua tab. */
 class TabsTest : AppTestBase() {
     /** Starts the main screen and taps [tab]; returns the view of the fragment shown. */
     private fun open(tab: Int): View {

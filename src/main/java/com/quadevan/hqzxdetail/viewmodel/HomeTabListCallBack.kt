@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import com.apkfuns.logutils.LogUtils
 import com.google.gson.Gson
+import com.quadevan.hqzxdetail.fragment.HomeFragment
 import com.quadevan.hqzxdetail.model.TabModel
 import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.callback.SimpleCallBack
@@ -28,7 +29,7 @@ private val activity: Activity) : SimpleCallBack<String>() {
             val model = Gson().fromJson(deStr, TabModel::class.java)
             // Only pid 6 goes to tabLoufengModel. Every other pid, including unexpected ones, goes
             // to tabZhiBoModel.
-            if(pid==6){
+            if(pid==HomeFragment.LOUFENG){
                 viewModel.tabLoufengModel.postValue(model)
             }else{
                 viewModel.tabZhiBoModel.postValue(model)

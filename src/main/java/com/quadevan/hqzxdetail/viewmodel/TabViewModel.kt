@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.apkfuns.logutils.LogUtils
 import com.google.gson.Gson
 import com.quadevan.hqzxdetail.app.App
+import com.quadevan.hqzxdetail.fragment.ZbFragment
 import com.quadevan.hqzxdetail.model.TabModel
 import com.quadevan.hqzxdetail.utils.AESCrypt
 import com.zhouyou.http.EasyHttp
@@ -45,7 +46,7 @@ class TabViewModel : ViewModel() {
                     val model: TabModel? = gson.fromJson<TabModel?>(s, TabModel::class.java)
                     // Category 9 results go only to tabZhiBoModel; every other pid feeds tabModel,
                     // so each observer sees one stream.
-                    if (pid == 9) {
+                    if (pid == ZbFragment.ZHIBONEW) {
                         tabZhiBoModel.postValue(model)
                     } else {
                         tabModel.postValue(model)
