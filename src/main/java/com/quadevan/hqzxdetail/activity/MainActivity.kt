@@ -15,7 +15,7 @@ import com.quadevan.hqzxdetail.utils.trackeventUser
 /** Five tabs over one container; each tab's fragment is added once, then shown or hidden. */
 class MainActivity : BaseActivity<MainActivityBinding, MainActivity>() {
     private val tabIds = intArrayOf(R.id.tab_home, R.id.tab_sp, R.id.tab_zb, R.id.tab_bc, R.id.tab_cg)
-    private val fragments = arrayOfNulls<Fragment>(5)
+    private val fragments = arrayOfNulls<Fragment>(tabIds.size)
     private var current = -1
 
     override fun setMainLayout(): Int {

@@ -149,7 +149,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
         playAdapter.setOnItemClickListener(object : PlayListAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 index = position
-                playAdapter.setInde(index)
+                playAdapter.setIndex(index)
                 playAdapter.notifyDataSetChanged()
                 setView()
             }
@@ -178,7 +178,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                     // clamps to the last one, e.g. index 9 on a 6-episode source becomes 5.
                     if (!(index < urlList.size)) {
                         index = urlList.size - 1
-                        playAdapter.setInde(index)
+                        playAdapter.setIndex(index)
                         playAdapter.notifyDataSetChanged()
                     }
 
@@ -248,7 +248,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                         titleView.setTitle(urlList[index].name)
                         player.setVideoController(controller)
                         player.start()
-                        playAdapter.setInde(index)
+                        playAdapter.setIndex(index)
                         playAdapter.notifyDataSetChanged()
                     }
                 }
@@ -300,13 +300,13 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
         // The sheet adapter shares urlList with the inline list. A pick there updates both
         // highlights, switches playback and closes the sheet.
         val mCateAdapter = PlayListAdapter(playUrlList)
-        mCateAdapter.setInde(index)
+        mCateAdapter.setIndex(index)
         mCateAdapter.setOnItemClickListener(object : PlayListAdapter.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 index = position
-                mCateAdapter.setInde(index)
+                mCateAdapter.setIndex(index)
                 mCateAdapter.notifyDataSetChanged()
-                playAdapter.setInde(index)
+                playAdapter.setIndex(index)
                 playAdapter.notifyDataSetChanged()
                 setView()
                 dialog.dismiss()
@@ -408,7 +408,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                 m3u8VodOption.setUseDefConvert(false)
                 m3u8VodOption.merge(true)
                 m3u8VodOption.setKeyPath(filePath + detailsModel.vodId + "_" + index + ".key")
-                m3u8VodOption.setBandWidthUrlConverter(MVodOption.M3U8_Converter())
+                m3u8VodOption.setBandWidthUrlConverter(MVodOption.BandWidthUrlConverter())
                 // A failed segment is skipped instead of failing the whole task.
                 m3u8VodOption.ignoreFailureTs()
                 m3u8VodOption.generateIndexFile()
@@ -421,7 +421,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                         pa[pa.size - 1]
                     m3u8Url.replace(key, keyUrl)
                 }
-                m3u8VodOption.setVodTsUrlConvert(MVodOption.IVodTs())
+                m3u8VodOption.setVodTsUrlConvert(MVodOption.VodTsUrlConverter())
                 Aria.download(this).load(vodPlayUrl.url)
                     .setExtendField(Gson().toJson(model))
                     .setFilePath(fPath) //保存路径
@@ -448,7 +448,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
             m3u8VodOption.setUseDefConvert(false)
             m3u8VodOption.merge(true)
             m3u8VodOption.setKeyPath(filePath + detailsModel.vodId + "_" + index + ".key")
-            m3u8VodOption.setBandWidthUrlConverter(MVodOption.M3U8_Converter())
+            m3u8VodOption.setBandWidthUrlConverter(MVodOption.BandWidthUrlConverter())
             m3u8VodOption.ignoreFailureTs()
             m3u8VodOption.generateIndexFile()
             m3u8VodOption.setKeyUrlConverter { m3u8Url, _, keyUrl ->
@@ -456,7 +456,7 @@ open class MoveDetilsActivity : BaseActivity<DetailsMovieActivityBinding, MoveDe
                 val key = pa[pa.size - 1]
                 m3u8Url.replace(key, keyUrl)
             }
-            m3u8VodOption.setVodTsUrlConvert(MVodOption.IVodTs())
+            m3u8VodOption.setVodTsUrlConvert(MVodOption.VodTsUrlConverter())
 
             Aria.download(this).load(vodPlayUrl.url)
                 .setExtendField(Gson().toJson(model))

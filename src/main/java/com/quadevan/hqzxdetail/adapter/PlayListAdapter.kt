@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quadevan.hqzxdetail.R
 import com.quadevan.hqzxdetail.model.MoveDetailsModel
 
-/** Episode names of one play source; the playing one (setInde) is shown in red. */
+/** Episode names of one play source; the playing one (setIndex) is shown in red. */
 class PlayListAdapter(private val list: ArrayList<MoveDetailsModel.Data.VodPlayUrl>) :
     RecyclerView.Adapter<PlayListAdapter.MyViewHolder>() {
     class MyViewHolder(val txt: TextView) : RecyclerView.ViewHolder(txt)
@@ -30,7 +30,7 @@ class PlayListAdapter(private val list: ArrayList<MoveDetailsModel.Data.VodPlayU
 
     override fun getItemCount() = list.size
 
-    fun setInde(i: Int) {
+    fun setIndex(i: Int) {
         index = i
     }
 

@@ -7,11 +7,11 @@ import java.net.URL
 
 /** Aria m3u8 converters: URLs in a playlist are resolved against the playlist's own URL. */
 class MVodOption {
-    class M3U8_Converter : IBandWidthUrlConverter {
+    class BandWidthUrlConverter : IBandWidthUrlConverter {
         override fun convert(m3u8Url: String, bandWidthUrl: String): String = URL(URL(m3u8Url), bandWidthUrl).toString()
     }
 
-    class IVodTs : IVodTsUrlConverter {
+    class VodTsUrlConverter : IVodTsUrlConverter {
         override fun convert(m3u8Url: String, tsUrls: List<String>): List<String> =
             tsUrls.map { URL(URL(m3u8Url), it).toString() }
     }
